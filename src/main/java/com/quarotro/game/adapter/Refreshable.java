@@ -1,0 +1,10 @@
+package com.quarotro.game.adapter;
+
+/**
+ * Single callback; each implementer decides what refresh reloads.
+ */
+public interface Refreshable {
+
+    void refresh();
+
+}

@@ -1,0 +1,18 @@
+package com.quarotro.onebox.adapter.lossless;
+
+import com.quarotro.onebox.quickaction.QuickAction$OnActionItemClickListener;
+
+/**
+ * Quick-action menu listener bound to one adapter; its click handler does nothing.
+ */
+final class SongDownloadAdapter$3 implements QuickAction$OnActionItemClickListener {
+    final SongDownloadAdapter adapter;
+
+    SongDownloadAdapter$3(SongDownloadAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onItemClick() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.quarotro.onebox.adapter.mclip;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+interface ListMarker {
+}

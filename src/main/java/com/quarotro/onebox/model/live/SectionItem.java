@@ -1,0 +1,21 @@
+package com.quarotro.onebox.model.live;
+
+public class SectionItem implements Item {
+	private final String title;
+
+	/**
+	 * The constructor is private and title is final, so the title never changes after creation.
+	 */
+	private SectionItem(String title) {
+		this.title = title;
+	}
+
+	@Override
+	public final boolean isSection() {
+		return true;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+}

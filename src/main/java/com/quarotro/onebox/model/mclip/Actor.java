@@ -1,0 +1,8 @@
+package com.quarotro.onebox.model.mclip;
+
+/**
+ * Diễn viên
+ */
+public class Actor extends Person {
+
+}

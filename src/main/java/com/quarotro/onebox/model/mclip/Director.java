@@ -1,0 +1,8 @@
+package com.quarotro.onebox.model.mclip;
+
+/**
+ * Đạo diễn tại clip
+ */
+public class Director extends Person {
+
+}

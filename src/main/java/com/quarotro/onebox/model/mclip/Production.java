@@ -1,0 +1,8 @@
+package com.quarotro.onebox.model.mclip;
+
+/**
+ * Công ty sản xuất
+ */
+public class Production extends Meta {
+
+}

@@ -1,0 +1,8 @@
+package com.quarotro.onebox.model.mclip;
+
+/**
+ * Phu de
+ */
+public class Subtitle {
+
+}

@@ -1,0 +1,7 @@
+package com.quarotro.onebox.movie.activity;
+
+/**
+ * Declares no members; it serves only as a type tag.
+ */
+interface MovieActivityMarker {
+}

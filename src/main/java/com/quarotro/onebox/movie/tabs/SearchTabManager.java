@@ -1,0 +1,104 @@
+package com.quarotro.onebox.movie.tabs;
+
+import android.app.ActivityGroup;
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Window;
+
+import com.quarotro.onebox.movie.activity.SearchActivity;
+
+import java.util.Stack;
+
+/**
+ * Hosts the search screen as an embedded child activity. historyStack holds the started children's
+ * ids, with the newest on top.
+ */
+public class SearchTabManager extends ActivityGroup {
+	LocalActivityManager localActivityManager;
+	private Stack<String> historyStack;
+
+	private void popActivity() {
+		if (historyStack.size() == 1) {
+			this.finish();
+		}
+
+		final LocalActivityManager localActivityManager = getLocalActivityManager();
+
+		localActivityManager.destroyActivity(historyStack.pop(), true);
+
+		if (historyStack.size() > 0) {
+			final Intent intent = localActivityManager.getActivity(
+					historyStack.peek()).getIntent();
+
+			final Window window = localActivityManager.startActivity(
+					historyStack.peek(), intent);
+			;
+			setContentView(window.getDecorView());
+
+		}
+
+	}
+
+	private void pushActivity(String activityName, Intent intent) {
+		final Window window = getLocalActivityManager().startActivity(
+				activityName, intent);
+		if (window != null) {
+			historyStack.push(activityName);
+			setContentView(window.getDecorView());
+		}
+	}
+
+	private void addActivity(String activityName, Intent intent) {
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		final Window window = getLocalActivityManager().startActivity(
+				activityName, intent);
+		if (window != null) {
+			historyStack.add(activityName);
+			setContentView(window.getDecorView());
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The stack is created here, so any other use of it depends on onCreate having run first.
+		if (historyStack == null) {
+			historyStack = new Stack<String>();
+		}
+
+		// The class name is both the child's id in the LocalActivityManager and its history entry,
+		// so the two stay in step.
+		final String classString = SearchActivity.class.getName();
+		
+		final Intent intent = new Intent(this, SearchActivity.class);
+
+		final LocalActivityManager localActivityManager = getLocalActivityManager();
+
+		final Window window = localActivityManager.startActivity(classString,
+				intent);
+		// The child is recorded and shown only when its window exists. If it is null, the stack
+		// stays empty and no content is set.
+		if (window != null) {
+			historyStack.push(classString);
+			setContentView(window.getDecorView());
+		}
+
+		this.localActivityManager = getLocalActivityManager();
+
+	}
+
+	/**
+	 * Back triggers onBackPressed on key release. Every key-up returns true and none reaches
+	 * super.onKeyUp.
+	 */
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			onBackPressed();
+		}
+		return true;
+	}
+
+}

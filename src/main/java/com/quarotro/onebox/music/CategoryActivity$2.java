@@ -1,0 +1,32 @@
+package com.quarotro.onebox.music;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class CategoryActivity$2 extends Handler
+{
+	final CategoryActivity act;
+	
+	CategoryActivity$2(CategoryActivity pAct)
+	{
+		this.act = pAct;
+	}
+	
+	/**
+	 * msg.what holds the selected row. Songs load only if that row is still selected after the
+	 * delay and the list has its focus frame.
+	 */
+	@Override
+	public final void handleMessage(Message pVe) {
+		if (pVe.what == act.categoryList.getSelectedItemPosition()) {
+			if (act.categoryFocus != null) {
+				if (act.songTask != null) {
+					act.songTask = null;
+				}
+				act.loadSongs(act.categories.get(pVe.what).getId());
+			}
+		}
+		// Cleared for every message, stale ones included.
+		act.songsLoading = false;
+	}
+}

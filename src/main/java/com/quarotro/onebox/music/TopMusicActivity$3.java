@@ -1,0 +1,32 @@
+package com.quarotro.onebox.music;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quarotro.onebox.model.lossless.AlbumModel;
+
+import java.util.ArrayList;
+
+final class TopMusicActivity$3 implements AdapterView.OnItemClickListener {
+	final TopMusicActivity activity;
+
+	TopMusicActivity$3(TopMusicActivity topMusicActivity) {
+		this.activity = topMusicActivity;
+	}
+
+    public final void onItemClick(AdapterView<?> parent,
+                                  View view, int position, long id) {
+        Intent intent = new Intent(this.activity, AlbumDetailActivity.class);
+
+        ArrayList albums = this.activity.albums;
+
+        // Assumes ten albums per cycle starting at position 3. Position 3 gives album 0 and
+        // position 15 gives album 2.
+        int index = (position - 3) % 10;
+
+        intent.putExtra("ALBUM_ID", String.valueOf(((AlbumModel) albums.get(index)).getId()));
+        intent.putExtra("ALBUM_URL", ((AlbumModel) this.activity.albums.get(index)).getUrlImg());
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,6 @@
+package com.quarotro.onebox.rest;
+
+public abstract interface ReCreateTokenListener
+{
+  public abstract void onTokenRecreate();
+}

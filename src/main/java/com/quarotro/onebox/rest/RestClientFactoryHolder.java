@@ -1,0 +1,10 @@
+package com.quarotro.onebox.rest;
+
+final class RestClientFactoryHolder {
+
+	private RestClientFactoryHolder() {
+	}
+
+	static RestClientFactory factory = new RestClientFactory();
+
+}

@@ -1,0 +1,7 @@
+package com.quarotro.onebox.service;
+
+/**
+ * Class with no fields or methods.
+ */
+public class Info {
+}

@@ -1,0 +1,70 @@
+package com.sdk.core.base.lib.crypto;
+
+import android.content.Context;
+
+import com.solmedor.stb.config.DeviceConfig;
+import com.solmedor.stb.config.HashUtils;
+import com.quarotro.onebox.common.Prefs;
+
+import java.math.BigInteger;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.RSAPublicKeySpec;
+
+import javax.crypto.Cipher;
+
+public final class RequestSigner {
+
+    private static String encryptedSecret() {
+        try {
+            BigInteger rsaModulus = DeviceConfig.rsaModulus;
+            BigInteger modulus = DeviceConfig.rsaPublicExponent;
+            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(rsaModulus, modulus);
+            java.security.KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+            PublicKey pubKey = keyFactory.generatePublic(keySpec);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, pubKey);
+            return CryptoUtils.toHex(cipher.doFinal("YOUR_CLIENT_SECRET".getBytes()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    private static String signParam(Context ctx) {
+        try {
+            return CryptoUtils.md5("YOUR_SPARAM_SALT" + Prefs.getString(ctx, "sparam"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    private static String signTime(Context ctx) {
+        return HashUtils.hash("YOUR_HASH_SALT" + getTime(ctx));
+    }
+
+    private static String signWithKey(String data) {
+        return HashUtils.hash("YOUR_HASH_SALT" + data);
+    }
+
+    private static String buildLoginPayload(Context ctx) {
+        // Encrypts the login query string with a key derived from the device and the stored sparam
+        try {
+            String data = "is_login=1&account=" + DeviceConfig.getInstance().getDeviceId() + "&password=12345";
+            String cipherKey = CryptoUtils.md5(String.valueOf(DeviceConfig.getInstance().getDeviceSuffix()) + Prefs.getString(ctx, "sparam") + "YOUR_CLIENT_SECRET");
+            return CryptoUtils.aesEncryptHex(cipherKey, data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    private static String getTime(Context ctx) {
+        return Prefs.getString(ctx, "stime");
+    }
+
+    private static String getSparam(Context ctx) {
+        return Prefs.getString(ctx, "sparam");
+    }
+}
