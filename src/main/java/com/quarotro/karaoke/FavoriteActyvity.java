@@ -3,7 +3,7 @@ package com.quarotro.karaoke;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cy;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.quarotro.karaoke.adapter.KaraokePagerAdapter;
 import com.quarotro.karaoke.download.DownloadState;
@@ -58,7 +58,7 @@ public class FavoriteActyvity extends Activity{
             KaraokePagerAdapter adapter = new KaraokePagerAdapter(this, pages);
             pager.setAdapter(adapter);
             indicator.setViewPager(pager);
-            indicator.setOnPageChangeListener(new cy() {
+            indicator.setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void a(int paramInt) {
                     DownloadState.getInstance().setRetryCount(paramInt);
@@ -90,7 +90,7 @@ public class FavoriteActyvity extends Activity{
         KaraokePagerAdapter adapter = new KaraokePagerAdapter(this, pages);
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);
-        indicator.setOnPageChangeListener(new cy() {
+        indicator.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void a(int paramInt) {
                 DownloadState.getInstance().setRetryCount(paramInt);

@@ -165,7 +165,7 @@ public class HomeActivity extends Activity implements StateCallback,
     /**
      * Removes every launcher row stored under the given session id.
      */
-    private void reportAppLaunch(int sessionId) {
+    void reportAppLaunch(int sessionId) {
         LauncherDao.deleteBySessionId(this, sessionId);
     }
 
@@ -341,7 +341,7 @@ public class HomeActivity extends Activity implements StateCallback,
      * current sessionId. With sessionId 3, these rows are saved as 4 and shown only once the
      * stored session id is 4.
      */
-    private void saveItemsAsSessions() {
+    void saveItemsAsSessions() {
         AppObject appObject;
         for (ItemLauncherModel itm : onlineItems) {
             appObject = new AppObject();

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.a.e;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.crypto.DeviceIdHelper;
 import com.quarotro.onebox.base.BaseActivity;
 import com.quarotro.onebox.common.Prefs;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.auth.ActivateEntry;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPreExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPreExecuteDelegate;
 import com.quarotro.onebox.rest.parser.DataParser;
 import com.quarotro.onebox.rest.task.account.ACGetBalanceTask;
 import com.quarotro.onebox.rest.task.account.CheckActiveTask;
@@ -34,8 +34,8 @@ import org.json.JSONObject;
  * Splash screen that gets a device code, logs in, and shows SMS activation details until the
  * account is active. Every task sends its result back through onPostExecute2.
  */
-public class InitActivity extends BaseActivity implements RestClientTask$OnPostExecuteDelegate,
-		RestClientTask$OnPreExecuteDelegate {
+public class InitActivity extends BaseActivity implements OnPostExecuteDelegate,
+		OnPreExecuteDelegate {
 	TextView smsView;
 	TextView numberView;
 	TextView copyrightView;
@@ -59,7 +59,7 @@ public class InitActivity extends BaseActivity implements RestClientTask$OnPostE
 		try {
 			String qrcodeUrl = "https://chart.googleapis.com/chart?chs=150x150&cht=qr&chl=SMSTO:"
 					+ smsNumber + ":" + URLEncoder.encode(smsCode, "UTF-8");
-			f_2.a().a(qrcodeUrl, qrCodeView,
+			ImageLoader.getInstance().displayImage(qrcodeUrl, qrCodeView,
 					LoaderConfig.getLoaderVerticalConfig());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 final class LoadHomeTask extends AsyncTask<Object, Object, Object> {
 	final HomeActivity activity;
 
-	private LoadHomeTask(HomeActivity homeMd) {
+	LoadHomeTask(HomeActivity homeMd) {
 		this.activity = homeMd;
 	}
 
@@ -17,7 +17,7 @@ final class LoadHomeTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	private Void loadHome() {
-		this.activity.loadHomeIfNecessary();
+		this.activity.saveItemsAsSessions();
 		return null;
 	}
 

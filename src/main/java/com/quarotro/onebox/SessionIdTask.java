@@ -24,7 +24,7 @@ final class SessionIdTask extends AsyncTask<Object, Object, Object> {
 	 * than that. For example, it writes 5, memory holds 6, and prefs store 7.
 	 */
 	private Void incrementSession() {
-		activity.writeLoadedInfo(this.activity.sessionId);
+		activity.reportAppLaunch(this.activity.sessionId);
 		HomeActivity home = this.activity;
 		home.sessionId = home.sessionId + 1;
 		Prefs.putValue(this.activity, "session_id", Integer.valueOf(this.activity.sessionId + 1));

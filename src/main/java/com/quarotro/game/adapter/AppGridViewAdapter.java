@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.game.common.AppParser;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.game.App;
@@ -93,7 +93,7 @@ public final class AppGridViewAdapter extends BaseAdapter {
             holder.rate4.setImageResource(R.drawable.appstore_star_no_vote);
             holder.rate5.setImageResource(R.drawable.appstore_star_no_vote);
         }
-        f_2.a().a(apps.get(position).getIcon(), holder.image, LoaderConfig.getLoaderVerticalConfig());
+        ImageLoader.getInstance().displayImage(apps.get(position).getIcon(), holder.image, LoaderConfig.getLoaderVerticalConfig());
         holder.name.setText(apps.get(position).getName());
         holder.description.setText(apps.get(position).getDescription());
         holder.category.setText(apps.get(position).getCategory());

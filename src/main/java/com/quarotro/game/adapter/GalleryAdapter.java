@@ -8,7 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.game.App;
 import com.solmedor.stb.R;
@@ -26,7 +27,7 @@ public final class GalleryAdapter extends BaseAdapter {
 
     public final static int EXTRA_ITEMS = 6;
 
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private static void doNothing() {
 
@@ -40,8 +41,8 @@ public final class GalleryAdapter extends BaseAdapter {
         this.context = c;
         this.apps = apps;
 
-        this.imageLoader = f_2.a();
-        this.imageLoader.a(com.b.a.b.h.a(context));
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(context));
     }
 
     @Override
@@ -93,7 +94,7 @@ public final class GalleryAdapter extends BaseAdapter {
         convertView.setLayoutParams(layoutParams);
         convertView.setPadding(4, 4, 4, 4);
 
-        this.imageLoader.a(apps.get(realPosition).getImage(),
+        this.imageLoader.displayImage(apps.get(realPosition).getImage(),
                 holder.image,
                 LoaderConfig.getLoaderHorizontalConfig());
 

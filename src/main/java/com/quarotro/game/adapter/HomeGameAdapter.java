@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.game.common.AppParser;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.game.App;
@@ -69,7 +69,7 @@ public final class HomeGameAdapter extends BaseAdapter {
             holder = (HomeGameHolder) convertView.getTag();
         }
 
-        f_2.a().a(apps.get(position).getIcon(), holder.image, LoaderConfig.getLoaderVerticalConfig());
+        ImageLoader.getInstance().displayImage(apps.get(position).getIcon(), holder.image, LoaderConfig.getLoaderVerticalConfig());
         holder.name.setText(apps.get(position).getName());
 
         // Installed state is checked before purchase state; installed apps get an update label

@@ -14,7 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.impl.LoadMoreListener;
 import com.quarotro.onebox.model.ViewHolderApp;
@@ -74,23 +75,11 @@ public class ApplicationAdapter extends BaseAdapter {
 
 		if (item.getLocal() == 0) {
 			// Remote app: load the icon dimmed
-			f_2.a().a(item.getIcon(), app.icon, LoaderConfig.getLoaderVerticalConfig(), new com.b.a.b.f.a() {
+			ImageLoader.getInstance().displayImage(item.getIcon(), app.icon, LoaderConfig.getLoaderVerticalConfig(), new SimpleImageLoadingListener() {
 				@Override
-				public final void a(Bitmap bitmap) {
+				public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 					// Dims the loaded icon to 40% opacity.
 					app.icon.setAlpha(0.4f);
-				}
-
-				@Override
-				public final void b() {
-				}
-
-				@Override
-				public final void c() {
-				}
-
-				@Override
-				public final void d() {
 				}
 
 			});
@@ -100,7 +89,7 @@ public class ApplicationAdapter extends BaseAdapter {
 			// A non-empty icon URL wins; otherwise the icon comes from the installed package's
 			// resources.
 			if (item.getIcon() != null && item.getIcon().length() != 0) {
-				f_2.a().a(item.getIcon(), app.icon, LoaderConfig.getLoaderVerticalConfig());
+				ImageLoader.getInstance().displayImage(item.getIcon(), app.icon, LoaderConfig.getLoaderVerticalConfig());
 			}else {
 				try {
 					Resources resources = context.getPackageManager().getResourcesForApplication(item.getPkgid());

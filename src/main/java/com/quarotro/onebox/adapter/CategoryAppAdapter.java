@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.quarotro.onebox.launcher.model.CategoryAppModel;
 import com.solmedor.stb.R;
 
@@ -79,8 +79,8 @@ public class CategoryAppAdapter extends BaseAdapter {
 			holder.image.setImageResource(R.drawable.cate_all);
 		} else {
 			// Later positions load their image from the model's thumbnail.
-			ac.a(context).a(getModel(i).getImgThumb())
-					.a(holder.image);
+			Picasso.with(context).load(getModel(i).getImgThumb())
+					.into(holder.image);
 		}
 
 		// The focused row gets white text and a full-opacity image, and other rows get gray text

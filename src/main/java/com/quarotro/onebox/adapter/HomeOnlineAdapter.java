@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.launcher.model.ItemLauncherModel;
 import com.quarotro.onebox.widget.BetterTextView;
@@ -68,7 +68,7 @@ public class HomeOnlineAdapter extends BaseAdapter {
         ItemLauncherModel item = items.get(position);
         holder.label.setText(item.getName());
         // The icon is requested on every bind, recycled rows included.
-        f_2.a().a(item.getIcon(), holder.icon,
+        ImageLoader.getInstance().displayImage(item.getIcon(), holder.icon,
                 LoaderConfig.getLoaderVerticalConfig());
 
         return convertView;

@@ -2,34 +2,32 @@ package com.quarotro.onebox.imageloader;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solmedor.stb.R;
 
 /**
  * Each getter builds its config on the first call and returns the same cached instance afterwards.
  */
 public class LoaderConfig {
-    private static d_2 emptyConfig;
-    private static d_2 horizontalConfig;
-    private static d_2 verticalConfig;
+    private static DisplayImageOptions emptyConfig;
+    private static DisplayImageOptions horizontalConfig;
+    private static DisplayImageOptions verticalConfig;
 
     /**
      * Unlike the other chains, this one passes no drawable resources to the builder.
      */
-    public static d_2 getLoaderEmptyConfig() {
+    public static DisplayImageOptions getLoaderEmptyConfig() {
         if (emptyConfig == null) {
-            emptyConfig = new e_2().a().b().a(e.EXACTLY).c().a(Bitmap.Config.RGB_565).e();
+            emptyConfig = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return emptyConfig;
     }
 
-    public static d_2 getLoaderHorizontalConfig() {
+    public static DisplayImageOptions getLoaderHorizontalConfig() {
         if (horizontalConfig == null) {
-            horizontalConfig = new e_2().a(R.drawable.img_default_horizontal)
-                    .b(R.drawable.img_default_horizontal).c(R.drawable.img_default_horizontal)
-                    .a().b().a(e.EXACTLY).c().a(Bitmap.Config.RGB_565).e();
+            horizontalConfig = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_default_horizontal).showImageForEmptyUri(R.drawable.img_default_horizontal).showImageOnFail(R.drawable.img_default_horizontal)
+                    .cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return horizontalConfig;
     }
@@ -38,18 +36,17 @@ public class LoaderConfig {
      * Shares the horizontalConfig field with getLoaderHorizontalConfig. Whichever getter runs
      * first builds the instance that both return.
      */
-    public static d_2 getLoaderLiveTVHorizontalConfig() {
+    public static DisplayImageOptions getLoaderLiveTVHorizontalConfig() {
         if (horizontalConfig == null) {
-            horizontalConfig = new e_2().a(R.drawable.img_default_horizontal)
-                    .b(R.drawable.img_default_horizontal).c(R.drawable.img_default_horizontal)
-                    .a().b().a(e.EXACTLY).c().a(Bitmap.Config.RGB_565).e();
+            horizontalConfig = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_default_horizontal).showImageForEmptyUri(R.drawable.img_default_horizontal).showImageOnFail(R.drawable.img_default_horizontal)
+                    .cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return horizontalConfig;
     }
 
-    public static d_2 getLoaderVerticalConfig() {
+    public static DisplayImageOptions getLoaderVerticalConfig() {
         if (verticalConfig == null) {
-            verticalConfig = new e_2().a(R.drawable.img_default_vertical).b(R.drawable.img_default_vertical).c(R.drawable.img_default_vertical).a().b().c().a(e.EXACTLY).a(Bitmap.Config.RGB_565).e();
+            verticalConfig = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_default_vertical).showImageForEmptyUri(R.drawable.img_default_vertical).showImageOnFail(R.drawable.img_default_vertical).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return verticalConfig;
     }

@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class UILApplication extends Application  {
 
@@ -19,18 +19,18 @@ public class UILApplication extends Application  {
 		super.onCreate();
 		Context context=UILApplication.this.getApplicationContext();
 		// The numeric argument is 50 * 1024 * 1024 = 52,428,800.
-		h config = new i(context)
-				.a().b()
-				.a(new c())
-				.a(50 * 1024 * 1024).a(com.b.a.b.a.h.LIFO).c();
-		// Runs at process start, before any adapter calls f_2.a().
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		// Runs at process start, before any adapter calls ImageLoader.getInstance().
+		ImageLoader.getInstance().init(config);
 	}
 	private static void initImageLoader(Context context) {
-		h config = new i(context)
-				.a().b()
-				.a(new c())
-				.a(50 * 1024 * 1024).a(com.b.a.b.a.h.LIFO).c();
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 }

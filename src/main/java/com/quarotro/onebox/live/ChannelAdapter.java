@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.quarotro.onebox.model.live.LiveChanel;
 import com.solmedor.stb.R;
 
@@ -130,7 +130,7 @@ public class ChannelAdapter extends BaseAdapter implements Comparator{
         holder.nameText.setText(getChannelAt(position).getName());
         // The logo URL must not be null; an empty one falls back to the default horizontal image.
         if (getChannelAt(position).getLogoUrl().length()>0)
-            ac.a(this.context).a(getChannelAt(position).getLogoUrl()).b().a().a(holder.thumbnail);
+            Picasso.with(this.context).load(getChannelAt(position).getLogoUrl()).noFade().noPlaceholder().into(holder.thumbnail);
         else
             holder.thumbnail.setImageResource(R.drawable.img_default_horizontal);
         return convertView;

@@ -39,8 +39,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
-import com.c.b.ac;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.quarotro.onebox.adapter.live.EpgAdapter;
 import com.quarotro.onebox.adapter.live.LiveCateAdapter;
 import com.quarotro.onebox.base.BaseActivity;
@@ -618,7 +618,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 		logoOverlayView.setVisibility(View.GONE);
 		videoView.stopAndReset();
 		currentChannel = channel;
-		ac.a(this).a(currentChannel.getLogoUrl()).a().b().a(channelThumb);
+		Picasso.with(this).load(currentChannel.getLogoUrl()).noPlaceholder().noFade().into(channelThumb);
 		for (int i = 0; i < allChannels.size(); i++) {
 			if (allChannels.get(i).getId() == currentChannel.getId()) {
 				channelIndexText.setVisibility(View.VISIBLE);
@@ -794,7 +794,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 			}
 			if (loadingDetail && currentChannel != null) {
 				String logoUrl = currentChannel.getLogoUrl();
-				f_2.a().a(logoUrl, channelThumb, LoaderConfig.getLoaderVerticalConfig());
+				ImageLoader.getInstance().displayImage(logoUrl, channelThumb, LoaderConfig.getLoaderVerticalConfig());
 			}
 		} else if (task instanceof GetChanelProgramTask) {
 			programs.clear();
@@ -1381,7 +1381,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 			// between showing the info banner and moving to the EPG.
 			if (isChannelPanelHidden()) {
 				if (currentChannel != null) {
-					f_2.a().a(currentChannel.getLogoUrl(), channelThumb, LoaderConfig.getLoaderVerticalConfig());
+					ImageLoader.getInstance().displayImage(currentChannel.getLogoUrl(), channelThumb, LoaderConfig.getLoaderVerticalConfig());
 				}
 				if (!playingLive) {
 					channelInfoLayout.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.adapter.lossless.SongAdapter;
 import com.quarotro.onebox.common.network.ConnectManager;
 import com.quarotro.onebox.imageloader.LoaderConfig;
@@ -135,7 +135,7 @@ public class AlbumDetailActivity extends Activity implements View.OnClickListene
 		}
 
 		loadSongs(albumId);
-		f_2.a().a(imageUrl, imageView, LoaderConfig.getLoaderVerticalConfig());
+		ImageLoader.getInstance().displayImage(imageUrl, imageView, LoaderConfig.getLoaderVerticalConfig());
 		songListView.setOnItemClickListener(new AlbumDetailActivity$1(this));
 		songListView.setOnItemSelectedListener(new AlbumDetailActivity$2(this));
 		songListView.setOnFocusChangeListener(new AlbumDetailActivity$3(this));

@@ -25,9 +25,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.app.data.storage.local.database.helper.PlaylistDatabase;
 import com.quarotro.onebox.adapter.lossless.PlayAdapter;
 import com.quarotro.onebox.common.Config;
@@ -94,8 +94,8 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
      */
     private BroadcastReceiver payReceiver = new PlayerActivity$1(this);
     
-    d_2 imageOptions;
-    f_2 imageLoader;
+    DisplayImageOptions imageOptions;
+    ImageLoader imageLoader;
     boolean fromSongDetail;
     PlaylistDatabase playlistDb;
     private boolean enoughStorage = true;
@@ -179,8 +179,8 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
     }
     
     private void initViews() {
-        this.imageLoader = f_2.a();
-        this.imageLoader.a(h.a(this));
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         
         this.playButton = ( ImageButton ) this.findViewById( R.id.btn_play_imageview );
         this.nextButton = ( Button ) this.findViewById( R.id.btn_next_imageview );

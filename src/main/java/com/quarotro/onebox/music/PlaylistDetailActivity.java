@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.adapter.lossless.SongAdapter;
 import com.quarotro.onebox.common.network.ConnectManager;
 import com.quarotro.onebox.imageloader.LoaderConfig;
@@ -84,7 +84,7 @@ public class PlaylistDetailActivity extends Activity implements
 	}
 
 	private void setupViews() {
-		f_2.a()
+		ImageLoader.getInstance()
 				.a(playlist.getImageUrl(), coverImage,
 						LoaderConfig.getLoaderVerticalConfig());
 		songList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

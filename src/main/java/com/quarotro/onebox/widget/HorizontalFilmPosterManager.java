@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.movie.Movie;
@@ -144,7 +144,7 @@ public class HorizontalFilmPosterManager extends HorizontalListViewHolder {
         // focus.
         textView.setSelected(true);
 
-        f_2.a().a(movies.get(position).getPoster(), imgView, LoaderConfig.getLoaderVerticalConfig());
+        ImageLoader.getInstance().displayImage(movies.get(position).getPoster(), imgView, LoaderConfig.getLoaderVerticalConfig());
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setOnClickListener(new View.OnClickListener() {

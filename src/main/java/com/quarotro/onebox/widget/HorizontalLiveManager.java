@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.b.ac;
+import com.squareup.picasso.Picasso;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.model.live.LiveChanel;
 import com.quarotro.vod.util.ViewInflater;
@@ -47,8 +47,8 @@ public class HorizontalLiveManager extends HorizontalListViewHolder {
 		View convertView = ViewInflater.inflate(context,
 				R.layout.livetv_view_channel);
 		ImageView thumb = (ImageView) convertView.findViewById(R.id.thumb);
-		ac.a(context).a(channels.get(i).getLogoUrl())
-				.a().b().a(150, 80).a(thumb);
+		Picasso.with(context).load(channels.get(i).getLogoUrl())
+				.noPlaceholder().noFade().resize(150, 80).into(thumb);
 
 		convertView.setFocusable(true);
 		convertView.setFocusableInTouchMode(true);

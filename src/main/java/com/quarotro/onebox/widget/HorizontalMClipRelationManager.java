@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.mclip.MClip;
@@ -70,7 +70,7 @@ public class HorizontalMClipRelationManager extends HorizontalListViewHolder {
 		tv_view_total.setText(mClips.get(position).getViews() + "");
 		Logger.d("COVER", "mMovies.get(position).getCover() = "
 				+ mClips.get(position).getCover());
-		f_2.a().a(mClips.get(position).getCover(), imageView,
+		ImageLoader.getInstance().displayImage(mClips.get(position).getCover(), imageView,
 				LoaderConfig.getLoaderHorizontalConfig());
 
 		view.setFocusable(true);
@@ -132,7 +132,7 @@ public class HorizontalMClipRelationManager extends HorizontalListViewHolder {
 						// and the scroll-end test below depends on it.
 						previousPosition = currentPosition;
 						currentPosition = position;
-						itemSelectedListener.onItemSelected(
+						itemSelectedListener.onItemSelected2(
 								HorizontalMClipRelationManager.this, view,
 								position);
 					}

@@ -81,7 +81,7 @@ public class HorizontalMenuManager extends HorizontalListViewHolder {
 				if (itemSelectedListener != null) {
 					currentPosition = position;
 
-					itemSelectedListener.onItemSelected(HorizontalMenuManager.this,
+					itemSelectedListener.onItemSelected2(HorizontalMenuManager.this,
 							clickedView, position);
 				}
 			}
@@ -96,7 +96,7 @@ public class HorizontalMenuManager extends HorizontalListViewHolder {
 					if (itemSelectedListener != null) {
 						currentPosition = position;
 
-						itemSelectedListener.onItemSelected(
+						itemSelectedListener.onItemSelected2(
 								HorizontalMenuManager.this, tabView,
 								position);
 					}

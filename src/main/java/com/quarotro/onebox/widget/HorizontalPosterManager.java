@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.launcher.model.PosterModel;
@@ -40,7 +40,7 @@ public class HorizontalPosterManager extends HorizontalListViewHolder {
         textView.setText(posters.get(position).getName());
         textView.setVisibility(View.INVISIBLE);
         textView.setSelected(true);
-            f_2.a().a(posters.get(position).getImage(),imageView,LoaderConfig.getLoaderVerticalConfig());
+            ImageLoader.getInstance().displayImage(posters.get(position).getImage(),imageView,LoaderConfig.getLoaderVerticalConfig());
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
 
@@ -72,7 +72,7 @@ public class HorizontalPosterManager extends HorizontalListViewHolder {
                     if (itemSelectedListener != null) {
                         previousPosition = currentPosition;
                         currentPosition = position;
-                        itemSelectedListener.onItemSelected(
+                        itemSelectedListener.onItemSelected2(
                                 HorizontalPosterManager.this, view,
                                 position);
                     }

@@ -120,7 +120,7 @@ public class HorizontalStorageManager extends HorizontalListViewHolder {
 					// a listener is set.
 					if (null != itemSelectedListener) {
 						currentPosition = position;
-						itemSelectedListener.onItemSelected(HorizontalStorageManager.this, itemView, position);
+						itemSelectedListener.onItemSelected2(HorizontalStorageManager.this, itemView, position);
 					}
 
 					// The focus-change listener hears "true" once when the row gains focus, not on

@@ -157,7 +157,7 @@ public class HorizontalWatchingMannager extends HorizontalListViewHolder {
                     }, 300);
                     if (null != itemSelectedListener) {
                         currentPosition = position;
-                        itemSelectedListener.onItemSelected(HorizontalWatchingMannager.this, itemView, position);
+                        itemSelectedListener.onItemSelected2(HorizontalWatchingMannager.this, itemView, position);
                     }
                     // This fires every time the last item gains focus, not just once, so a caller
                     // that appends pages may be asked again for the same end.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.movie.Movie;
@@ -137,7 +137,7 @@ public class HorizontalWatchingMovieMannager extends SelectionDelegate {
 		textView.setVisibility(View.INVISIBLE);
 
 		textView.setText(movies.get(position).getName());
-		f_2.a().a(movies.get(position).getPoster(), imageView, LoaderConfig.getLoaderVerticalConfig());
+		ImageLoader.getInstance().displayImage(movies.get(position).getPoster(), imageView, LoaderConfig.getLoaderVerticalConfig());
 
 		progress.setVisibility(View.VISIBLE);
 		// Multiplying before dividing keeps the percentage: 1800 of 3600 gives 180000 / 3600 = 50,

@@ -1,17 +1,17 @@
 package com.quarotro.onebox.widget;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cy;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
- * View contract tied to a ViewPager; it also extends cy.
+ * View contract tied to a ViewPager; it also extends OnPageChangeListener.
  */
 public interface PageIndicator
-	extends cy
+	extends OnPageChangeListener
 {
 	public abstract void refresh();
     public abstract void setCurrentItem(int i);
-    public abstract void setOnPageChangeListener(cy onpagechangelistener);
+    public abstract void setOnPageChangeListener(OnPageChangeListener onpagechangelistener);
     public abstract void setViewPager(ViewPager viewpager);
     /**
      * Also takes an item index i, as setCurrentItem does.

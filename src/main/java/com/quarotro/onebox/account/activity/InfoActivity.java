@@ -185,7 +185,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
                 }
                 else {
             		Toast.makeText(getParent(), "C\u1eadp nh\u1eadt th\u00f4ng tin th\u00e0nh c\u00f4ng", Toast.LENGTH_SHORT).show();
-            		Prefs.putValue(this, "login_fullname", dataParser.getFullname());
+            		Prefs.putValue(this, "login_fullname", dataParser.getFullName());
             		Prefs.putValue(this, "login_birthday", dataParser.getBirthday());
             		Prefs.putValue(this, "login_email", dataParser.getEmail());
             		Prefs.putValue(this, "login_mobile", dataParser.getMobile());
@@ -200,7 +200,7 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
         			Prefs.putValue(this, "username", dataParser.getUsername());
         			Prefs.putValue(this, "login_phone", dataParser.getMobile());
         			Prefs.putValue(this, "login_address", dataParser.getAddress());
-        			Prefs.putValue(this, "login_fullname", dataParser.getFullname());
+        			Prefs.putValue(this, "login_fullname", dataParser.getFullName());
         			Prefs.putValue(this, "login_birthday", dataParser.getBirthday());
         			Prefs.putValue(this, "login_email", dataParser.getEmail());
         			Prefs.putValue(this, "login_district", dataParser.getDistrict());

@@ -168,7 +168,7 @@ public class ServiceActivity extends FragmentActivity implements PurchaseCallbac
 		            		
 		            		if (packageArray != null) {
 		            			
-		            			packages = PackageParser.parsePackages2(packageArray);
+		            			packages = PackageParser.parsePackages(packageArray);
 		            		}
 		            		
 		            		// If the array is null, packages keeps its earlier value and the

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.common.network.ConnectManager;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.lossless.PlayList;
@@ -83,7 +83,7 @@ public class PlaylistAdapter extends HorizontalListViewHolder {
         lblItemName.setText(this.playlists.get(position).getName());
         SongDownloadModel song=new SongDownloadModel();
         ConnectManager.getInstance(context).isNetworkAvailable();
-        f_2.a().a(song.getUrlImg(), imgItemView, LoaderConfig.getLoaderVerticalConfig());
+        ImageLoader.getInstance().displayImage(song.getUrlImg(), imgItemView, LoaderConfig.getLoaderVerticalConfig());
 
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.lossless.PlayList;
 import com.solmedor.stb.R;
@@ -69,7 +69,7 @@ public class PlaylistGridAdapter extends BaseAdapter {
 
         // All fields are bound on every call because a reused row may still show an earlier
         // playlist.
-        f_2.a().a(playList.getImageUrl(), viewHolder.image, LoaderConfig.getLoaderVerticalConfig());
+        ImageLoader.getInstance().displayImage(playList.getImageUrl(), viewHolder.image, LoaderConfig.getLoaderVerticalConfig());
         viewHolder.nameLabel.setText(playList.getName());
         // 8 is View.GONE; playlists show no singer line.
         viewHolder.singerLabel.setVisibility(8);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.lossless.SongDownloadModel;
 import com.quarotro.onebox.quickaction.QuickAction;
@@ -78,7 +78,7 @@ public class SongDownloadAdapter extends HorizontalListViewHolder {
         lblItemName.setText(this.songs.get(position).getName());
         singer.setText(this.songs.get(position).getSinger());
 
-        f_2.a().a(this.songs.get(position).getUrlImg(), imgItemView, LoaderConfig.getLoaderVerticalConfig());
+        ImageLoader.getInstance().displayImage(this.songs.get(position).getUrlImg(), imgItemView, LoaderConfig.getLoaderVerticalConfig());
 
 
         view.setFocusable(true);

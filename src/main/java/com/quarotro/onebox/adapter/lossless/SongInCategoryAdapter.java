@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
-import com.b.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.lossless.SongModel;
 import com.solmedor.stb.R;
@@ -23,15 +23,15 @@ public class SongInCategoryAdapter extends BaseAdapter {
 
     private Context context;
     private List<SongModel> songs;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public SongInCategoryAdapter(Context context, List<SongModel> songs) {
         this.context = context;
         this.songs = songs;
         // Fetched and set up once per adapter, before any row is bound, then reused by every
         // getView call.
-        this.imageLoader = f_2.a();
-        imageLoader.a(h.a(this.context));
+        this.imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
     }
 
 
@@ -71,7 +71,7 @@ public class SongInCategoryAdapter extends BaseAdapter {
         }
 
         // All fields are bound on every call because a reused row may still show an earlier song.
-        imageLoader.a(songItem.getUrlImg(), viewHolder.image, LoaderConfig.getLoaderHorizontalConfig());
+        imageLoader.displayImage(songItem.getUrlImg(), viewHolder.image, LoaderConfig.getLoaderHorizontalConfig());
         viewHolder.nameLabel.setText(songItem.getName());
         viewHolder.singerLabel.setText(songItem.getSinger());
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.lossless.AlbumModel;
 import com.quarotro.onebox.music.AlbumDetailActivity;

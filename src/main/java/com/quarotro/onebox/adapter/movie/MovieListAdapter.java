@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.movie.Movie;
 import com.solmedor.stb.R;
@@ -95,7 +95,7 @@ public class MovieListAdapter extends BaseAdapter {
 		// Duration is divided as milliseconds into minutes: 5,400,000 shows as "90 phút".
 		holder.durationText.setText(getMovie(position).getDuration()/(60*1000)+" phút");
 		holder.viewsText.setText(getMovie(position).getViews()+" lượt xem");
-		f_2.a().a(getMovie(position).getCover(), holder.posterView, LoaderConfig.getLoaderHorizontalConfig());
+		ImageLoader.getInstance().displayImage(getMovie(position).getCover(), holder.posterView, LoaderConfig.getLoaderHorizontalConfig());
 		
 		return convertView;
 	}

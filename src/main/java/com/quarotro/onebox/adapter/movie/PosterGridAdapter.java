@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.impl.LoadMoreListener;
 import com.quarotro.onebox.model.movie.Movie;
@@ -165,7 +165,7 @@ public class PosterGridAdapter extends BaseAdapter {
 
 		// Reset on every bind so recycled cells keep the same bottom gap.
 		holder.container.setPadding(0, 0, 0, 30);
-		f_2.a().a(getMovie(position).getPoster(), holder.poster, LoaderConfig.getLoaderVerticalConfig());
+		ImageLoader.getInstance().displayImage(getMovie(position).getPoster(), holder.poster, LoaderConfig.getLoaderVerticalConfig());
 		
 		// the last item was reached: ask for more
 		if (position != 0 && position == movies.size() - 1) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.movie.Movie;
 import com.solmedor.stb.R;
@@ -84,7 +84,7 @@ public class PosterTopAdapter extends BaseAdapter {
 		holder.imageView.setLayoutParams(new Gallery.LayoutParams(456, 280));
 		holder.imageView.setPadding(8, 8, 8, 8);
 		holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		f_2.a().a(movies.get(posMovie).getCover(), holder.imageView, LoaderConfig.getLoaderHorizontalConfig());
+		ImageLoader.getInstance().displayImage(movies.get(posMovie).getCover(), holder.imageView, LoaderConfig.getLoaderHorizontalConfig());
 		// Stored under a resource key, leaving the view's plain tag free.
 		holder.imageView.setTag(R.string.movie,getMovie(posMovie));
 		return convertView;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.movie.Movie;
 import com.solmedor.stb.R;
@@ -133,7 +133,7 @@ public class StorageMovieGridAdapter extends BaseAdapter {
 		});
 		
 		holder.titleText.setText(getMovie(position).getName());
-		f_2.a().a(getMovie(position).getPoster(), holder.posterView, LoaderConfig.getLoaderVerticalConfig());
+		ImageLoader.getInstance().displayImage(getMovie(position).getPoster(), holder.posterView, LoaderConfig.getLoaderVerticalConfig());
 		return convertView;
 	}
 

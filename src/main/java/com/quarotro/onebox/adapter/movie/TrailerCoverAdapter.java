@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.solmedor.stb.R;
 
@@ -65,7 +65,7 @@ public class TrailerCoverAdapter extends BaseAdapter {
 		holder.imageView.setLayoutParams(layoutParams);
 		holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		holder.imageView.setPadding(10, 10, 10, 10);
-		f_2.a().a(getImageUrl(position), holder.imageView, LoaderConfig.getLoaderVerticalConfig());
+		ImageLoader.getInstance().displayImage(getImageUrl(position), holder.imageView, LoaderConfig.getLoaderVerticalConfig());
 
 		return convertView;
 	}

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.adapter.movie.MovieListAdapter;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.fragment.BaseFragment;
@@ -220,7 +220,7 @@ public class SearchFragment extends BaseFragment implements View.OnFocusChangeLi
                     focusView.animateTo(lastFocusPosition, Ox, Oy, width, height, width, height);
                     // lastFocusPosition must be a valid index into adapter.movies; an empty result
                     // list fails here.
-                    f_2.a().a(adapter.movies.get(lastFocusPosition).getCover(), this.blurBackground, LoaderConfig.getLoaderVerticalConfig());
+                    ImageLoader.getInstance().displayImage(adapter.movies.get(lastFocusPosition).getCover(), this.blurBackground, LoaderConfig.getLoaderVerticalConfig());
                 }
             } else {
                 if (focusView != null) {
@@ -260,7 +260,7 @@ public class SearchFragment extends BaseFragment implements View.OnFocusChangeLi
             if (focusView != null) {
                 MeLog.logObject();
                 focusView.animateTo(position, view.getX(), view.getY(), view.getWidth(), view.getHeight(), view.getWidth(), view.getHeight());
-                f_2.a().a(adapter.movies.get(position).getCover(), this.blurBackground, LoaderConfig.getLoaderVerticalConfig());
+                ImageLoader.getInstance().displayImage(adapter.movies.get(position).getCover(), this.blurBackground, LoaderConfig.getLoaderVerticalConfig());
             }
         }
     }

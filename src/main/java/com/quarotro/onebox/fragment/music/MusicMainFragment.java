@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.adapter.lossless.CoverFlowAdapter;
 import com.quarotro.onebox.adapter.lossless.TopAlbumAdapter;
 import com.quarotro.onebox.adapter.lossless.TopSongAdpater;
@@ -62,8 +62,8 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 	private View loadingView;
 	private View errorView;
 
-	private d_2 imageLoader;
-	private f_2 imageOptions;
+	private DisplayImageOptions imageLoader;
+	private ImageLoader imageOptions;
 
 	CoverFlow coverFlow;
 	CoverFlowAdapter coverFlowAdapter;

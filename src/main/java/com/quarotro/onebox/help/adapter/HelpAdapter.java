@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.solmedor.stb.R;
 
@@ -57,7 +57,7 @@ public class HelpAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) v.findViewById(R.id.iv_help_image);
         TextView textView = (TextView) v.findViewById(R.id.tv_help_name);
         // display image
-        f_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 "drawable://"
                         + imageIds[position], imageView,
                 LoaderConfig.getLoaderVerticalConfig());

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class ParticularHelpAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup parent, int position) {
 		ImageView view = new ImageView(parent.getContext());
-		f_2.a().a(imageUrls.get(position), view, LoaderConfig.getLoaderHorizontalConfig());
+		ImageLoader.getInstance().displayImage(imageUrls.get(position), view, LoaderConfig.getLoaderHorizontalConfig());
 		((ViewPager) parent).addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		return view;
 	}

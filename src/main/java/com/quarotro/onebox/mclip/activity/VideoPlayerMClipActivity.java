@@ -28,7 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.base.BaseActivity;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.fragment.dialog.QualityFragment;
@@ -450,8 +450,8 @@ public class VideoPlayerMClipActivity extends BaseActivity implements
 		productionView.setText(Html.fromHtml(clip.getProductionHtml()));
 
 		/* LOAD THUMBNAIL IMAGE FOR VIDEO VIEW */
-		f_2 imageLoader = f_2.a();
-		imageLoader.a(clip.getCover(), coverImage,
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.displayImage(clip.getCover(), coverImage,
 				LoaderConfig.getLoaderEmptyConfig());
 
 		/* START STREAMING BY LAZY LOAD OF VIDEO */

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.adapter.movie.ChapterAdapter;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.common.Prefs;
@@ -208,9 +208,9 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
         this.rateButton.setEnabled(true);
         this.description.setEnabled(true);
 		
-		f_2.a().a(movie.getPoster(), posterView, LoaderConfig.getLoaderVerticalConfig());
+		ImageLoader.getInstance().displayImage(movie.getPoster(), posterView, LoaderConfig.getLoaderVerticalConfig());
 		posterView.setPadding(10, 10, 0, 0);
-		f_2.a().a(movie.getCover(), blurBackground, LoaderConfig.getLoaderVerticalConfig());
+		ImageLoader.getInstance().displayImage(movie.getCover(), blurBackground, LoaderConfig.getLoaderVerticalConfig());
 		
 		// Load Spinner 
 		if (movie.getListChapter().size() > 0) {
@@ -381,9 +381,9 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
                 this.rateButton.setEnabled(true);
                 this.description.setEnabled(true);
 				
-				f_2.a().a(result1.getPoster(), this.posterView, LoaderConfig.getLoaderVerticalConfig());
+				ImageLoader.getInstance().displayImage(result1.getPoster(), this.posterView, LoaderConfig.getLoaderVerticalConfig());
 				this.posterView.setPadding(10, 10, 0, 0);
-				f_2.a().a(result1.getCover(), this.blurBackground, LoaderConfig.getLoaderVerticalConfig());
+				ImageLoader.getInstance().displayImage(result1.getCover(), this.blurBackground, LoaderConfig.getLoaderVerticalConfig());
 				
 				// Load Spinner 
 				if (result1.getListChapter().size() > 0) {

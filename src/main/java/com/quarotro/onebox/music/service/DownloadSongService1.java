@@ -64,7 +64,7 @@ public class DownloadSongService1 extends Service {
                     // carrying the root.
                     String url1 = statuses.get(0).getUrlDownload();
                     if (url1 != null) {
-                        ok = Until.getInstance().downloadFile(statuses.get(0).getRoot(), url1, songs.get(0).getName());
+                        ok = Until.getInstance().downloadSongFile(statuses.get(0).getRoot(), url1, songs.get(0).getName());
                     }
                     if (ok) {
                         intent.putExtra("STATUS", 1);

@@ -761,7 +761,7 @@ public final class DataParser extends BaseParser
         return optStringOrEmpty(getJSONObject2("data"), "expires_in");
     }
 
-    private String getSmsMessage() {
+    public String getSmsMessage() {
         String result = "";
         try {
             // getJSONObject throws when "sms_active" is absent or not an object, and the result
@@ -773,7 +773,7 @@ public final class DataParser extends BaseParser
         return result;
     }
 
-    private String getSmsService() {
+    public String getSmsService() {
         String result = "";
         try {
             // Same rule as getSmsMessage: if "sms_active" is missing, the result stays "".

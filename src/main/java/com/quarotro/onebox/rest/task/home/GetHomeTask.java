@@ -2,7 +2,7 @@ package com.quarotro.onebox.rest.task.home;
 
 import android.content.Context;
 
-import com.solmedor.stb.config.DeviceConfig;
+import com.quarotro.crypto.DeviceIdHelper;
 import com.quarotro.onebox.rest.RestClientFactory;
 import com.quarotro.onebox.rest.RestClientTask;
 
@@ -13,11 +13,11 @@ public class GetHomeTask extends RestClientTask {
 	}
 	@Override
 	protected final void runWork() {
-		String deviceId = DeviceConfig.getInstance().getDeviceId();
+		String deviceId = DeviceIdHelper.getDeviceCode(getContext());
 		// The id parameter is added only when a device id is known; otherwise the index request
 		// goes out without it.
 		if (deviceId != null)
-			client.addParam("id", DeviceConfig.getInstance().getDeviceId());
+			client.addParam("id", deviceId);
 		client.get("index");
 	}
 

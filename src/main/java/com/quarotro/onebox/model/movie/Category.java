@@ -1,0 +1,21 @@
+package com.quarotro.onebox.model.movie;
+
+/**
+ * A movie category, under its parent category.
+ */
+public class Category {
+
+	private final int id;
+	private final int parent;
+	private final String name;
+
+	public Category(int id, int parent, String name) {
+		this.id = id;
+		this.parent = parent;
+		this.name = name;
+	}
+
+	public int getId() {
+		return id;
+	}
+}
