@@ -32,6 +32,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -93,7 +94,9 @@ public class Box {
   public void run() throws Exception {
     app = RuntimeEnvironment.getApplication();
     Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
-    ShadowBuild.setSerial(System.getProperty("box.serial", "STB-0001"));
+    String serial = System.getProperty("box.serial", "STB-0001");
+    ShadowBuild.setSerial(serial); // Build.getSerial()
+    ReflectionHelpers.setStaticField(android.os.Build.class, "SERIAL", serial); // Build.SERIAL
     if (Boolean.getBoolean("box.offline")) {
       ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
       cm.clearAllNetworks();
@@ -150,13 +153,19 @@ public class Box {
     } else if (cmd.equals("SMS")) {
       String code = pref("device_code");
       if (server == null) events.append("sms: offline, nothing sent\n");
-      else { server.sms(code); events.append("sms: activation SMS recorded for device code '" + code + "'\n"); }
+      else try {
+        server.sms(code);
+        events.append("sms: activation SMS recorded for device code '" + code + "'\n");
+      } catch (RuntimeException e) { events.append("sms: not recorded for device code '" + code + "': " + e + "\n"); }
       tick();
     } else if (cmd.equals("CREDIT")) {
       String[] a = arg.trim().split("\\s+");
       String user = a.length > 1 ? a[0] : pref("login_username");
-      server.credit(user, Integer.parseInt(a[a.length - 1]));
-      events.append("credit: " + a[a.length - 1] + " to '" + user + "'\n");
+      if (server == null) events.append("credit: offline, nothing sent\n");
+      else try {
+        server.credit(user, Integer.parseInt(a[a.length - 1]));
+        events.append("credit: " + a[a.length - 1] + " to '" + user + "'\n");
+      } catch (RuntimeException e) { events.append("credit: refused for '" + user + "': " + e + "\n"); }
       tick();
     } else {
       Integer code = ALIAS.get(cmd);
@@ -260,6 +269,11 @@ public class Box {
       forResult.remove(a);
       events.append("finished: ").append(a.getClass().getName()).append('\n');
     }
+    if (stack.isEmpty()) { // as on a device, the system brings back the home screen (this app's HOME activity)
+      Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.getPackageName());
+      ResolveInfo ri = app.getPackageManager().resolveActivity(home, 0);
+      if (ri != null) { launch(home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), ri.activityInfo, -1); changed = true; }
+    }
     return changed;
   }
 
@@ -342,7 +356,7 @@ public class Box {
     View f = window().findFocus();
     System.out.println("focus: " + (f == null ? "(none)" : describe(f)));
     if (f instanceof AdapterView && ((AdapterView<?>) f).getSelectedView() != null)
-      System.out.println("  selected #" + ((AdapterView<?>) f).getSelectedItemPosition() + ": " + String.join(" | ", texts(((AdapterView<?>) f).getSelectedView())));
+      System.out.println("  selected #" + ((AdapterView<?>) f).getSelectedItemPosition() + ": " + plain(((AdapterView<?>) f).getSelectedView()));
     List<Toast> toasts = shadowOf(app).getShownToasts();
     for (; toastsSeen < toasts.size(); toastsSeen++)
       System.out.println("toast: \"" + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text") + "\"");
@@ -350,7 +364,7 @@ public class Box {
     for (int i = 0; i < ws.size(); i++) {
       View w = ws.get(i);
       if (i > 0) System.out.println(kind(w) + ":");
-      for (String t : texts(w)) System.out.println("  " + t);
+      for (String t : texts(w, origin(w, ws.get(0)))) System.out.println("  " + t);
     }
     File png = new File(out, String.format("%02d-%s.png", n, step.replaceAll("[^A-Za-z0-9]+", "_")));
     View d = ws.get(0);
@@ -362,15 +376,24 @@ public class Box {
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
         if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) cv.drawARGB((int) (lp.dimAmount * 255), 0, 0, 0);
       }
-      int[] loc = new int[2];
-      w.getLocationOnScreen(loc);
+      Rect o = origin(w, d);
       cv.save();
-      cv.translate(loc[0], loc[1]);
+      cv.translate(o.left, o.top);
       w.draw(cv);
       cv.restore();
     }
     try (FileOutputStream o = new FileOutputStream(png)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, o); }
     System.out.println("screen: " + png.getPath());
+  }
+
+  /** Where the window manager puts a window: dialogs and popups by their gravity and x/y. */
+  Rect origin(View w, View screen) {
+    Rect r = new Rect(0, 0, w.getWidth(), w.getHeight());
+    if (w != screen && w.getLayoutParams() instanceof WindowManager.LayoutParams) {
+      WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+      Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), lp.x, lp.y, r);
+    }
+    return r;
   }
 
   String kind(View w) {
@@ -390,16 +413,26 @@ public class Box {
   }
 
   /** Every visible text under the view, in screen order (top to bottom, left to right). */
-  List<String> texts(View root) {
+  List<String> texts(View root, Rect o) {
     List<TextView> found = new ArrayList<>();
     collect(root, found);
     Map<TextView, int[]> pos = new HashMap<>();
-    for (TextView t : found) { int[] p = new int[2]; t.getLocationOnScreen(p); pos.put(t, p); }
+    int[] r = new int[2];
+    root.getLocationOnScreen(r);
+    for (TextView t : found) { int[] p = new int[2]; t.getLocationOnScreen(p); p[0] += o.left - r[0]; p[1] += o.top - r[1]; pos.put(t, p); }
     found.sort((x, y) -> pos.get(x)[1] != pos.get(y)[1] ? pos.get(x)[1] - pos.get(y)[1] : pos.get(x)[0] - pos.get(y)[0]);
-    List<String> r = new ArrayList<>();
+    List<String> l = new ArrayList<>();
     for (TextView t : found)
-      r.add(String.format("(%4d,%4d) %s", pos.get(t)[0], pos.get(t)[1], describe(t).replace("\n", "\\n")));
-    return r;
+      l.add(String.format("(%4d,%4d) %s", pos.get(t)[0], pos.get(t)[1], describe(t).replace("\n", "\\n")));
+    return l;
+  }
+
+  String plain(View v) {
+    List<TextView> found = new ArrayList<>();
+    collect(v, found);
+    StringBuilder b = new StringBuilder();
+    for (TextView t : found) b.append(b.length() > 0 ? " | " : "").append('"').append(t.getText()).append('"');
+    return b.toString();
   }
 
   void collect(View v, List<TextView> found) {

@@ -186,10 +186,10 @@ public final class Backend {
         return o;
     }
 
-    /** {status:0, error:{code, message}} */
+    /** {status:-1, error:{code, message}}: the app's DataParser.isFailed reads a negative status as failure. */
     static ObjectNode error(int code, String message) {
         ObjectNode o = JSON.createObjectNode();
-        o.put("status", 0);
+        o.put("status", -1);
         ObjectNode e = o.putObject("error");
         e.put("code", code);
         e.put("message", message);

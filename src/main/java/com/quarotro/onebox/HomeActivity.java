@@ -453,6 +453,7 @@ public class HomeActivity extends Activity implements StateCallback,
         restoreCachedApps();
         requestLocation();
         Intent startHosIntent = new Intent("com.remoteserver.HosDevicServer");
+        startHosIntent.setPackage(getPackageName());
         startService(startHosIntent);
     }
 

@@ -16,6 +16,7 @@ import com.quarotro.onebox.base.BaseActivity;
 import com.quarotro.onebox.common.Prefs;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.auth.ActivateEntry;
+import com.quarotro.onebox.rest.RestClientFactory;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
 import com.quarotro.onebox.rest.RestClientTask.OnPreExecuteDelegate;
@@ -57,8 +58,8 @@ public class InitActivity extends BaseActivity implements OnPostExecuteDelegate,
 	 */
 	private void showQrCode(String smsNumber, String smsCode) {
 		try {
-			String qrcodeUrl = "https://chart.googleapis.com/chart?chs=150x150&cht=qr&chl=SMSTO:"
-					+ smsNumber + ":" + URLEncoder.encode(smsCode, "UTF-8");
+			String qrcodeUrl = RestClientFactory.resolve("https://chart.googleapis.com/chart?chs=150x150&cht=qr&chl=SMSTO:"
+					+ smsNumber + ":" + URLEncoder.encode(smsCode, "UTF-8"));
 			ImageLoader.getInstance().displayImage(qrcodeUrl, qrCodeView,
 					LoaderConfig.getLoaderVerticalConfig());
 		} catch (Exception e) {

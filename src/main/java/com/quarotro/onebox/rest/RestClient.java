@@ -65,7 +65,7 @@ public class RestClient {
         this.context = context;
         params = new ArrayList<>();
         headers = new ArrayList<>();
-        baseUrl = url;
+        baseUrl = RestClientFactory.resolve(url);
 
         HttpParams newParams = new BasicHttpParams();
         httpClient = createHttpClient(newParams);

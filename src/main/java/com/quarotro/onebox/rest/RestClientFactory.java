@@ -30,6 +30,16 @@ public class RestClientFactory {
     private RestClientFactory() {
     }
 
+    /**
+     * The one setting that points every URL the box fetches at another server: the system property
+     * "stb.backend" (for example http://127.0.0.1:8080) replaces the URL's scheme, host and port.
+     * Without it the URL stays as it is.
+     */
+    public static String resolve(String url) {
+        String backend = System.getProperty("stb.backend");
+        return backend == null ? url : url.replaceFirst("^https?://[^/]+", backend);
+    }
+
 
     /**
      * Create RestClient BY TYPE

@@ -1,0 +1,75 @@
+package com.quarotro.onebox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Looper;
+
+import backend.Backend;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Test support: the backend stand-in, the box's serial and network, and waiting for the app's background work. */
+final class AppRun {
+
+	private AppRun() {
+	}
+
+	static Backend startBackend() throws Exception {
+		Backend backend = Backend.start();
+		System.setProperty("stb.backend", backend.base());
+		return backend;
+	}
+
+	static void stopBackend(Backend backend) {
+		System.clearProperty("stb.backend");
+		if (backend != null) {
+			backend.stop();
+		}
+	}
+
+	static void serial(String serial) {
+		ReflectionHelpers.setStaticField(Build.class, "SERIAL", serial);
+	}
+
+	static void offline() {
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Runs the main looper (its clock moving on) until the condition holds or 20 s of real time pass. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+		while (!condition.getAsBoolean()) {
+			if (System.nanoTime() > end) {
+				throw new AssertionError("timed out");
+			}
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+	}
+
+	/** The activity that the given one started last, built and shown. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("not started: " + type.getSimpleName() + " (got " + intent + ")");
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static <T extends Activity> ActivityController<T> launch(Class<T> type) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return Robolectric.buildActivity(type).setup();
+	}
+}
