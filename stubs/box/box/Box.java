@@ -102,6 +102,7 @@ public class Box {
       cm.clearAllNetworks();
       cm.setActiveNetworkInfo(null);
       cm.setDefaultNetworkActive(false);
+      System.setProperty("stb.backend", "http://127.0.0.1:1"); // nothing listens: no request leaves the box
     } else {
       server = backend.Backend.start();
       System.setProperty("stb.backend", server.base());
@@ -318,7 +319,7 @@ public class Box {
     Set<View> decors = new HashSet<>();
     for (ActivityController<? extends Activity> c : stack) decors.add(c.get().getWindow().peekDecorView());
     List<View> r = new ArrayList<>();
-    if (current() != null && current().getWindow().peekDecorView() != null) r.add(current().getWindow().getDecorView());
+    if (current() != null) r.add(current().getWindow().getDecorView());
     for (View v : new ArrayList<>(all)) if (!decors.contains(v) && v.isShown()) r.add(v);
     return r;
   }
@@ -358,8 +359,11 @@ public class Box {
     if (f instanceof AdapterView && ((AdapterView<?>) f).getSelectedView() != null)
       System.out.println("  selected #" + ((AdapterView<?>) f).getSelectedItemPosition() + ": " + plain(((AdapterView<?>) f).getSelectedView()));
     List<Toast> toasts = shadowOf(app).getShownToasts();
-    for (; toastsSeen < toasts.size(); toastsSeen++)
-      System.out.println("toast: \"" + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text") + "\"");
+    for (; toastsSeen < toasts.size(); toastsSeen++) {
+      Toast t = toasts.get(toastsSeen);
+      Object text = ReflectionHelpers.getField(Shadow.extract(t), "text");
+      System.out.println("toast: " + (text != null ? "\"" + text + "\"" : t.getView() != null ? plain(t.getView()) : "(empty)"));
+    }
     List<View> ws = windows();
     for (int i = 0; i < ws.size(); i++) {
       View w = ws.get(i);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
+import android.view.ViewRootImpl;
 
 import backend.Backend;
 
@@ -16,7 +17,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Test support: the backend stand-in, the box's serial and network, and waiting for the app's background work. */
@@ -65,11 +68,17 @@ final class AppRun {
 		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("not started: " + type.getSimpleName() + " (got " + intent + ")");
 		}
+		((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Starts the activity as a TV shows it: no touch mode. */
 	static <T extends Activity> ActivityController<T> launch(Class<T> type) {
+		((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
-		return Robolectric.buildActivity(type).setup();
+		ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+		ViewRootImpl root = controller.get().getWindow().getDecorView().getViewRootImpl();
+		((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+		return controller;
 	}
 }
