@@ -156,9 +156,7 @@ final class Billing {
             case "balance": {
                 ObjectNode data = Backend.JSON.createObjectNode();
                 data.put("balance", d.balance);
-                ObjectNode o = Backend.ok(data);
-                o.put("balance", d.balance); // HomeActivity reads it at the top level
-                return Reply.json(o);
+                return Reply.json(Backend.ok(data));
             }
             case "get_infor":
                 return Reply.json(Backend.ok(info(d)));

@@ -967,7 +967,7 @@ public class HomeActivity extends Activity implements StateCallback,
 
                 }
             } else if (task instanceof ACGetBalanceTask) {
-                Prefs.putValue(HomeActivity.this, "balance", dataParser.getInt("balance"));
+                Prefs.putValue(HomeActivity.this, "balance", dataParser.getBalance());
             } else if (task instanceof MakeDeviceIdTask) {
                 // The new device code is stored before login is started, because login follows
                 // only after the code exists.

@@ -20,14 +20,15 @@ final class SessionIdTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	/**
-	 * Writes info for the current session id, then increments it in memory and stores one more
-	 * than that. For example, it writes 5, memory holds 6, and prefs store 7.
+	 * Drops the rows of the current session id, then increments it and stores the new id, under
+	 * which LoadHomeTask saved this start's items. For example, it drops 5, and memory and prefs
+	 * hold 6.
 	 */
 	private Void incrementSession() {
 		activity.reportAppLaunch(this.activity.sessionId);
 		HomeActivity home = this.activity;
 		home.sessionId = home.sessionId + 1;
-		Prefs.putValue(this.activity, "session_id", Integer.valueOf(this.activity.sessionId + 1));
+		Prefs.putValue(this.activity, "session_id", Integer.valueOf(this.activity.sessionId));
 		return null;
 	}
 

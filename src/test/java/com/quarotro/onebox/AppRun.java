@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewRootImpl;
 
 import backend.Backend;
@@ -80,5 +81,13 @@ final class AppRun {
 		ViewRootImpl root = controller.get().getWindow().getDecorView().getViewRootImpl();
 		((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
 		return controller;
+	}
+
+	/** A remote key, through the window as on a device. */
+	static void press(Activity activity, int keyCode) {
+		ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
 	}
 }

@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.view.ViewRootImpl;
 import android.widget.ImageView;
 
 import com.quarotro.onebox.widget.FocusView;
@@ -20,20 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class HomeActivityTest {
-
-	private static void press(HomeActivity home, int keyCode) throws Exception {
-		ViewRootImpl root = home.getWindow().getDecorView().getViewRootImpl();
-		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-	}
 
 	private static int networkIcon(HomeActivity home) {
 		return shadowOf(((ImageView) home.findViewById(R.id.network_thumb)).getDrawable()).getCreatedFromResId();
@@ -43,17 +34,17 @@ public class HomeActivityTest {
 	public void builtInTilesMoveWithTheRemote() throws Exception {
 		AppRun.offline();
 		HomeActivity home = AppRun.launch(HomeActivity.class).get();
-		press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+		AppRun.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
 		assertTrue(home.gvApp.hasFocus());
 		assertEquals(5, home.selectedIndex);
-		press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+		AppRun.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertEquals(6, home.selectedIndex);
 		// The focus frame sits over the selected tile.
 		ViewGroup wrapper = (ViewGroup) home.findViewById(R.id.gridview_wrapper);
 		FocusView frame = (FocusView) wrapper.getChildAt(wrapper.getChildCount() - 1);
 		assertEquals(6, frame.getLastPositonView());
 		// Tile 6 names a package that this box does not have.
-		press(home, KeyEvent.KEYCODE_DPAD_CENTER);
+		AppRun.press(home, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals("Ứng dụng không được hỗ trợ", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -28,13 +28,10 @@ public final class DbPathHelper {
         // Defines StbConfig class instance.
         final StbConfig 	stbConfig 					= new StbConfig ();
 
-        // Defines database path.
-        final String		sharedDataDirectoryPath		= "/data/data/" + context.getPackageName() + "/databases/";
+        // Defines database path: the app's database directory, /data/data/<package>/databases/ on a
+        // device.
+        final String		sharedDataDirectoryPath		= context.getDatabasePath(DB_NAME).getParent() + "/";
 
-
-
-        // The path is built from the package name under /data/data/, the usual app database
-        // directory.
         return sharedDataDirectoryPath;
     }
 
