@@ -78,7 +78,7 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 	 * Over 300 ms. setFillAfter keeps the surface drawn at the end point, because a
 	 * TranslateAnimation moves only the drawing, not the layout position.
 	 */
-	private void animateSurface(float coordinateX, float newcoordinateX,
+	void animateSurface(float coordinateX, float newcoordinateX,
 			float coordinateY, float newcoordinateY) {
 		TranslateAnimation mTranslateAnimation = new TranslateAnimation(
 				coordinateX, newcoordinateX, coordinateY, newcoordinateY);
@@ -87,6 +87,13 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 		mTranslateAnimation.setFillAfter(true);
 
 		focusSurface.startAnimation(mTranslateAnimation);
+	}
+
+	/**
+	 * The page shows each application's name under its icon and has no separate view for the
+	 * selected one, so there is nothing more to update.
+	 */
+	void showCenterAppinfo() {
 	}
 
 	/**

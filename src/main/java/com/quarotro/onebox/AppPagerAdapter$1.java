@@ -21,7 +21,7 @@ final class AppPagerAdapter$1 implements AdapterView.OnItemSelectedListener {
 			View view, int position, long id) 
 	{
 		//SET POSITION OF THE FOCUS FRAME
-		adapter.activity.navigate(
+		adapter.activity.animateSurface(
 				adapter.activity.lastX,
 				view.getX(), 
 				adapter.activity.lastY,

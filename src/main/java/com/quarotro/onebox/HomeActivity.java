@@ -19,6 +19,7 @@ import android.view.View.OnFocusChangeListener;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.FrameLayout;
@@ -67,6 +68,7 @@ import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemClickedListener
 import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemSelectedListenerDelegate;
 import com.quarotro.onebox.widget.HorizontalPosterManager;
 import com.solmedor.stb.R;
+import com.solmedor.stb.config.LauncherState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -727,6 +729,8 @@ public class HomeActivity extends Activity implements StateCallback,
     @Override
     protected void onPause() {
         super.onPause();
+        // All apps refreshes the grid through it when a package is removed.
+        LauncherState.homeAdapter = (BaseAdapter) gvApp.getAdapter();
         if (clockTimer != null) {
             clockTimer.removeMessages(0);
         }
