@@ -6,7 +6,8 @@
  *   mvn -q test -Dtest=Box -Dkeys="WAIT 3000,DOWN,OK"
  * Options: -Dkeys=...  -Dbox.serial=STB-0001  -Dbox.offline=true  -Dbox.network=ethernet|wifi
  * Steps:   UP DOWN LEFT RIGHT OK BACK MENU SEARCH 0-9 RED GREEN YELLOW BLUE (or any KeyEvent name without KEYCODE_),
- *          WAIT ms, TEXT abc, SMS (the stand-in records this box's activation SMS).
+ *          WAIT ms, TEXT abc, SMS (the stand-in records this box's activation SMS),
+ *          UNINSTALL package (the box removes one of its applications and announces it).
  * The box's own applications (other vendors' apps with a launcher activity) are listed in stubs/box/apps.txt.
  */
 package box;
@@ -156,6 +157,14 @@ public class Box {
         if (server == null) events.append("sms: offline, nothing sent\n");
         else try { server.sms(code); events.append("sms: activation SMS recorded for device code '" + code + "'\n"); }
         catch (RuntimeException e) { events.append("sms: not recorded for device code '" + code + "': " + e + "\n"); }
+        break;
+      case "UNINSTALL":
+        ComponentName main = new ComponentName(arg, arg + ".Main");
+        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(main);
+        shadowOf(app.getPackageManager()).removeActivity(main);
+        shadowOf(app.getPackageManager()).removePackage(arg);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:" + arg)));
+        events.append("uninstalled: " + arg + "\n");
         break;
       default:
         Integer k = ALIAS.get(cmd);

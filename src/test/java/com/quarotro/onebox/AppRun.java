@@ -3,7 +3,10 @@ package com.quarotro.onebox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,9 +82,14 @@ final class AppRun {
 		((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
 		shadowOf(Looper.getMainLooper()).idle();
 		ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-		ViewRootImpl root = controller.get().getWindow().getDecorView().getViewRootImpl();
-		((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+		focus(controller.get());
 		return controller;
+	}
+
+	/** The activity's window gets the focus, so the remote's keys reach it. */
+	static void focus(Activity activity) {
+		ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+		((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
 	}
 
 	/** A remote key, through the window as on a device. */
@@ -89,5 +98,25 @@ final class AppRun {
 		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+	}
+
+	/** Installs another vendor's application with a launcher activity <package>.Main. */
+	static void install(String packageName, String label) {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		ActivityInfo info = pm.addActivityIfNotPresent(main);
+		info.nonLocalizedLabel = label;
+		pm.addOrUpdateActivity(info);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(main, launcher);
+	}
+
+	static void uninstall(String packageName) {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		pm.clearIntentFilterForActivity(main);
+		pm.removeActivity(main);
+		pm.removePackage(packageName);
 	}
 }
