@@ -265,10 +265,10 @@ public class InfoActivity extends FragmentActivity implements View.OnClickListen
     				addressTempField.setText(input);
 					// The rest of the profile is resent from stored values along with the new
 					// address.
-					ACUpdateAccountTask updateTask = new ACUpdateAccountTask(InfoActivity.this, Prefs.getString(InfoActivity.this, "login_fullname"), Prefs.getString(InfoActivity.this, "birthday"), 
+					ACUpdateAccountTask updateTask = new ACUpdateAccountTask(InfoActivity.this, Prefs.getString(InfoActivity.this, "login_fullname"), Prefs.getString(InfoActivity.this, "login_birthday"), 
 						Prefs.getString(InfoActivity.this, "login_email"), Prefs.getString(InfoActivity.this, "login_phone"), 
-						addressTempField.getText().toString(), Prefs.getString(InfoActivity.this, "district"), 
-						Prefs.getString(InfoActivity.this, "city"), Prefs.getString(InfoActivity.this, "province"));
+						addressTempField.getText().toString(), Prefs.getString(InfoActivity.this, "login_district"), 
+						Prefs.getString(InfoActivity.this, "login_city"), Prefs.getString(InfoActivity.this, "login_province"));
 					updateTask.setOnPostExecuteDelegate(InfoActivity.this);
 					updateTask.execute();
     			}
