@@ -236,7 +236,7 @@ public class Box {
   /** Builds started activities and services, retires finished activities; true if anything changed. */
   @SuppressWarnings("unchecked")
   boolean follow() throws Exception {
-    boolean changed = false;
+    boolean changed = Tabs.finishParents();
     List<ShadowActivity.IntentForResult> started = new ArrayList<>(); // Robolectric keeps them newest first
     for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) started.add(0, r);
     while (shadowOf(app).getNextStartedActivity() != null) { }

@@ -41,10 +41,24 @@ public final class Tabs {
   @Implements(ActivityGroup.class)
   public static class ActivityGroupShadow extends ShadowActivity { }
 
+  static final java.util.List<LocalActivityManagerShadow> managers = new java.util.ArrayList<>();
+
+  /** An embedded activity that finishes finishes its group too, as Activity.finish() does through mParent on a device. */
+  static boolean finishParents() {
+    boolean changed = false;
+    for (LocalActivityManagerShadow m : managers.toArray(new LocalActivityManagerShadow[0])) {
+      Activity parent = ReflectionHelpers.getField(m.real, "mParent");
+      for (ActivityController<? extends Activity> c : m.children.values())
+        if (c.get().isFinishing() && parent != null && !parent.isFinishing()) { parent.finishFromChild(c.get()); changed = true; }
+    }
+    return changed;
+  }
+
   /** Embeds each started activity in the group that owns this manager. */
   @Implements(LocalActivityManager.class)
   public static class LocalActivityManagerShadow {
     @RealObject LocalActivityManager real;
+
     final Map<String, ActivityController<? extends Activity>> children = new LinkedHashMap<>();
     String currentId;
 
@@ -56,9 +70,12 @@ public final class Tabs {
         return old.get().getWindow();
       }
       if (old != null) destroyActivity(id, true);
+      if (!managers.contains(this)) managers.add(this);
       Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
       ActivityController<? extends Activity> child = Robolectric.buildActivity(type, intent);
-      ((ShadowActivity) Shadow.extract(child.get())).setParent(ReflectionHelpers.getField(real, "mParent"));
+      Activity parent = ReflectionHelpers.getField(real, "mParent");
+      ((ShadowActivity) Shadow.extract(child.get())).setParent(parent);
+
       child.create().start().postCreate(null).resume();
       children.put(id, child);
       currentId = id;

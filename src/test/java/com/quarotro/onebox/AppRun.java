@@ -50,7 +50,9 @@ final class AppRun {
 		ReflectionHelpers.setStaticField(Build.class, "SERIAL", serial);
 	}
 
+	/** No network; the app's URLs point at a loopback port where nothing listens. */
 	static void offline() {
+		System.setProperty("stb.backend", "http://127.0.0.1:1");
 		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		shadowOf(cm).setActiveNetworkInfo(null);
 	}
