@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.account.tabs.HomeAccountTabManager;
 import com.quarotro.onebox.common.Prefs;
 import com.quarotro.onebox.imageloader.LoaderConfig;
+import com.quarotro.onebox.rest.RestClientFactory;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.parser.DataParser;
 import com.quarotro.onebox.rest.task.account.ACBarcodeTask;
@@ -78,7 +79,7 @@ public class BarcodeDownloadActivity extends FragmentActivity implements RestCli
 
                         // The url value is appended as-is to the chart query, which asks for a
                         // 150x150 pixel QR image.
-                        ImageLoader.getInstance().displayImage("https://chart.googleapis.com/chart?chs=150x150&cht=qr&chl="+ipPort, qrCodeImage
+                        ImageLoader.getInstance().displayImage(RestClientFactory.resolve("https://chart.googleapis.com/chart?chs=150x150&cht=qr&chl="+ipPort), qrCodeImage
         						, LoaderConfig.getLoaderVerticalConfig());
                         genCodeText.setText(name);
                         detailCodeText.setText(ipPort);
