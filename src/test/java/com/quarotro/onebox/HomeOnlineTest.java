@@ -44,7 +44,7 @@ public class HomeOnlineTest {
 		HomeActivity home = AppRun.launch(HomeActivity.class).get();
 		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		AppRun.waitFor(() -> home.gvApp.getAdapter() instanceof HomeOnlineAdapter);
-		assertEquals(8, home.gvApp.getAdapter().getCount());
+		assertEquals(9, home.gvApp.getAdapter().getCount());
 		assertEquals("Truyền hình", home.onlineItems.get(0).getName());
 		AppRun.waitFor(() -> home.posterManager.getListPoster() != null && home.posterManager.getListPoster().size() == 3);
 	}
@@ -69,7 +69,7 @@ public class HomeOnlineTest {
 		AppRun.offline();
 		HomeActivity second = AppRun.launch(HomeActivity.class).get();
 		assertTrue(second.gvApp.getAdapter() instanceof HomeOnlineAdapter);
-		assertEquals(8, second.gvApp.getAdapter().getCount());
+		assertEquals(9, second.gvApp.getAdapter().getCount());
 		assertEquals("Truyền hình", second.onlineItems.get(0).getName());
 	}
 
