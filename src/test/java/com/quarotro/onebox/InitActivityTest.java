@@ -55,7 +55,7 @@ public class InitActivityTest {
 		AppRun.waitFor(() -> init.findViewById(R.id.content).getVisibility() == View.VISIBLE);
 		String code = Prefs.getString(init, "device_code");
 		assertEquals("8055", init.numberView.getText().toString());
-		assertEquals("ZT ACTIVE " + code, init.smsView.getText().toString());
+		assertEquals("KICHHOAT " + code, init.smsView.getText().toString());
 		// The 25-second poll keeps the screen while the box is not active.
 		AppRun.waitFor(() -> Prefs.getDefaultPrefs(init).contains("activate"));
 		assertFalse(init.isFinishing());
