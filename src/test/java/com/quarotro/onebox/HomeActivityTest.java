@@ -57,9 +57,7 @@ public class HomeActivityTest {
 		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
-		System.setProperty("stb.backend", "http://127.0.0.1:9");
 		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		AppRun.waitFor(() -> networkIcon(home) == R.drawable.ic_connect_ethernet);
-		System.clearProperty("stb.backend");
 	}
 }
