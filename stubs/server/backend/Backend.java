@@ -86,11 +86,6 @@ public final class Backend {
         billing.credit(username, amount);
     }
 
-    /** Only tests call this: marks the package bought. */
-    public void buy(String username, int packageId) {
-        billing.markBought(username, packageId);
-    }
-
     // ---- HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {

@@ -293,12 +293,6 @@ final class Billing {
         device(username).balance += amount;
     }
 
-    synchronized void markBought(String username, int packageId) {
-        JsonNode p = packages.get(packageId);
-        if (p == null) throw new IllegalArgumentException("no package " + packageId);
-        extend(device(username), p, System.currentTimeMillis());
-    }
-
     /** By device code or by username. */
     private Device device(String name) {
         Device d = byCode.get(name);
