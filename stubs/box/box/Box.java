@@ -98,6 +98,7 @@ public class Box {
     for (File f : Objects.requireNonNull(out.listFiles())) if (f.getName().endsWith(".png")) f.delete();
     System.out.println("box: serial " + Build.SERIAL + ", network " + net + (server == null ? "" : ", backend " + server.base()));
     installApps();
+    Decoder.install();
     try {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
       List<ResolveInfo> l = app.getPackageManager().queryIntentActivities(main, 0);

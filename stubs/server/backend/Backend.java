@@ -198,22 +198,28 @@ public final class Backend {
         final String token;
         final String ip;
 
-        Req(HttpExchange ex) {
+        Req(HttpExchange ex) throws IOException {
             path = ex.getRequestURI().getPath();
-            String q = ex.getRequestURI().getRawQuery();
-            if (q != null) {
-                for (String part : q.split("&")) {
-                    if (part.isEmpty()) continue;
-                    int eq = part.indexOf('=');
-                    String k = eq < 0 ? part : part.substring(0, eq);
-                    String v = eq < 0 ? "" : part.substring(eq + 1);
-                    params.putIfAbsent(dec(k), dec(v));
-                }
+            parse(ex.getRequestURI().getRawQuery());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)); // a POST's form
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String t = auth == null ? "" : auth.replaceFirst("(?i)^Bearer\\s+", "").trim();
             token = t.isEmpty() ? null : t;
             ip = ex.getRemoteAddress().getAddress().getHostAddress();
+        }
+
+        private void parse(String q) {
+            if (q == null) return;
+            for (String part : q.split("&")) {
+                if (part.isEmpty()) continue;
+                int eq = part.indexOf('=');
+                String k = eq < 0 ? part : part.substring(0, eq);
+                String v = eq < 0 ? "" : part.substring(eq + 1);
+                params.putIfAbsent(dec(k), dec(v));
+            }
         }
 
         private static String dec(String s) {

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.ViewRootImpl;
 
 import backend.Backend;
+import box.Decoder;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,6 +37,7 @@ final class AppRun {
 	static Backend startBackend() throws Exception {
 		Backend backend = Backend.start();
 		System.setProperty("stb.backend", backend.base());
+		Decoder.install();
 		return backend;
 	}
 

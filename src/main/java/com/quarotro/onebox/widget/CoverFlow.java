@@ -11,25 +11,25 @@ import android.view.animation.Transformation;
 import android.widget.Gallery;
 import android.widget.RelativeLayout;
 
-public class GameCoverFlow extends Gallery {
+public class CoverFlow extends Gallery {
 
   private Camera camera = new Camera();
   private int maxRotationAngle = 90;    
   private int maxZoom = 0;
   private int centerX;
 
-  public GameCoverFlow(Context context) {
+  public CoverFlow(Context context) {
     super(context);
     // Without this, Gallery never calls getChildStaticTransformation.
     this.setStaticTransformationsEnabled(true);
   }
 
-  public GameCoverFlow(Context context, AttributeSet attrs) {
+  public CoverFlow(Context context, AttributeSet attrs) {
     super(context, attrs);
     this.setStaticTransformationsEnabled(true);
   }
 
-  public GameCoverFlow(Context context, AttributeSet attrs, int defStyle) {
+  public CoverFlow(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     this.setStaticTransformationsEnabled(true);
   }
@@ -118,7 +118,7 @@ public class GameCoverFlow extends Gallery {
     return true;
   }
   
-  private void moveToNext() {
+  public void scrollToNext() {
 		onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
   }
 
