@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 
+import com.quarotro.onebox.common.MeToast;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -18,6 +19,7 @@ public class UILApplication extends Application  {
 	public void onCreate() {
 		super.onCreate();
 		Context context=UILApplication.this.getApplicationContext();
+		MeToast.init(context);
 		// The numeric argument is 50 * 1024 * 1024 = 52,428,800.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.denyCacheImageMultipleSizesInMemory()

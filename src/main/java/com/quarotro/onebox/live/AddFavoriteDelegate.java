@@ -1,10 +1,8 @@
 package com.quarotro.onebox.live;
 
-import com.quarotro.onebox.adapter.live.FavouriteChanelAdapter;
 import com.quarotro.onebox.common.MeToast;
 import com.quarotro.onebox.model.live.LiveChanel;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
 import com.quarotro.onebox.rest.task.live.AddFavChannelTask;
 
 import org.json.JSONObject;
@@ -13,10 +11,10 @@ import org.json.JSONObject;
  * After adding: appends the channel to the activity's favourites, redraws the strip and sets the
  * flag.
  */
-final class AddFavoriteDelegate implements RestClientTask$OnPostExecuteDelegate {
+final class AddFavoriteDelegate implements RestClientTask.OnPostExecuteDelegate {
     final FavouriteItemClickListener parent;
-    private final FavouriteChanelAdapter adapter;
-     AddFavoriteDelegate(FavouriteItemClickListener parent, FavouriteChanelAdapter adapter) {
+    private final ChannelAdapter adapter;
+     AddFavoriteDelegate(FavouriteItemClickListener parent, ChannelAdapter adapter) {
         this.parent = parent;
         this.adapter = adapter;
     }
@@ -29,8 +27,8 @@ final class AddFavoriteDelegate implements RestClientTask$OnPostExecuteDelegate 
             // No duplicate check; a channel already in the list is appended again.
             this.parent.pager.activity.favoriteChannels.add(channel);
             // The strip is rebuilt from index 0 to show the new entry.
-            this.parent.pager.activity.channelStrip.reset();
-            this.parent.pager.activity.channelStrip.showChannels(0, this.parent.pager.activity.favoriteChannels);
+            this.parent.pager.activity.channelStrip.clearChannels();
+            this.parent.pager.activity.channelStrip.setChannels(0, this.parent.pager.activity.favoriteChannels);
         }
         channel.setFavorite(true);
         this.adapter.notifyDataSetChanged();

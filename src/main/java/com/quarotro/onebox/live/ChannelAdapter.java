@@ -36,9 +36,9 @@ public class ChannelAdapter extends BaseAdapter implements Comparator{
         return channels.size();
     }
 
-    private LiveChanel getChannelAt(int position) {return channels.get(position);}
+    LiveChanel getChannelAt(int position) {return channels.get(position);}
 
-    private ChannelAdapter(Context context, List<LiveChanel> channels) {
+    ChannelAdapter(Context context, List<LiveChanel> channels) {
         this.context = context;
         if (channels != null) {
             // Collections.sort reorders the caller's list in place before it is copied, so the
@@ -133,6 +133,7 @@ public class ChannelAdapter extends BaseAdapter implements Comparator{
             Picasso.with(this.context).load(getChannelAt(position).getLogoUrl()).noFade().noPlaceholder().into(holder.thumbnail);
         else
             holder.thumbnail.setImageResource(R.drawable.img_default_horizontal);
+        holder.stateIcon.setVisibility(getChannelAt(position).isFavorite() ? View.VISIBLE : View.INVISIBLE);
         return convertView;
     }
 

@@ -33,7 +33,7 @@ final class ChannelNumberHandler extends Handler {
 			activity.scheduleFooterHide();
 			activity.digitBuffer = "";
 			activity.displayedNumber = "";
-			LiveActivityDefault.access$3500(activity);
+			activity.clearNumberInput();
 		} else {
 			int id;
 			// Under two digits the buffer is used as the list index; otherwise the displayed
@@ -48,12 +48,12 @@ final class ChannelNumberHandler extends Handler {
 				activity.scheduleFooterHide();
 				activity.digitBuffer = "";
 				activity.displayedNumber = "";
-				LiveActivityDefault.access$3500(activity);
+				activity.clearNumberInput();
 			} else {
 				// Neu co channel thi select day
 				activity.digitBuffer = "";
 				activity.displayedNumber = "";
-				LiveActivityDefault.access$3500(activity);
+				activity.clearNumberInput();
 				// Setting the index before playing means a pending ChannelSelectHandler made for
 				// another index will not play.
 				activity.selectedChannelIndex = id;

@@ -3,7 +3,6 @@ package com.quarotro.onebox.live;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quarotro.onebox.adapter.live.FavouriteChanelAdapter;
 import com.quarotro.onebox.rest.task.live.AddFavChannelTask;
 import com.quarotro.onebox.rest.task.live.RemoveFavChannelTask;
 
@@ -13,8 +12,8 @@ import com.quarotro.onebox.rest.task.live.RemoveFavChannelTask;
  */
 final class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
     final FavouritePagerAdapter pager;
-    private final FavouriteChanelAdapter adapter;
-     FavouriteItemClickListener(FavouritePagerAdapter pager, FavouriteChanelAdapter adapter) {
+    private final ChannelAdapter adapter;
+     FavouriteItemClickListener(FavouritePagerAdapter pager, ChannelAdapter adapter) {
         this.pager = pager;
         this.adapter = adapter;
     }
@@ -22,12 +21,12 @@ final class FavouriteItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id){
         // Toggle the favourite state of the clicked channel
-        if (adapter.getChannel(position).isFavorite()) {
-            RemoveFavChannelTask removeFavChannelTask = new RemoveFavChannelTask(pager.activity, adapter.getChannel(position));
+        if (adapter.getChannelAt(position).isFavorite()) {
+            RemoveFavChannelTask removeFavChannelTask = new RemoveFavChannelTask(pager.activity, adapter.getChannelAt(position));
             removeFavChannelTask.setOnPostExecuteDelegate(new RemoveFavoriteDelegate(this, adapter));
             removeFavChannelTask.execute();
         } else {
-            AddFavChannelTask addFavChannelTask = new AddFavChannelTask(pager.activity, adapter.getChannel(position));
+            AddFavChannelTask addFavChannelTask = new AddFavChannelTask(pager.activity, adapter.getChannelAt(position));
             addFavChannelTask.setOnPostExecuteDelegate(new AddFavoriteDelegate(this, adapter));
             addFavChannelTask.execute();
         }

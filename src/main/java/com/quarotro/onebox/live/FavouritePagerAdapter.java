@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.quarotro.onebox.adapter.live.FavouriteChanelAdapter;
 import com.quarotro.onebox.model.live.LiveChanel;
 import com.solmedor.stb.R;
 
@@ -18,7 +17,7 @@ import java.util.List;
  * One page per entry of activity.channelPages, each a three-column grid of that page's channels.
  */
 final class FavouritePagerAdapter extends PagerAdapter{
-    private FavouritePagerAdapter(LiveActivityDefault activity) {
+    FavouritePagerAdapter(LiveActivityDefault activity) {
         super();
         this.activity = activity;
     }
@@ -46,7 +45,7 @@ final class FavouritePagerAdapter extends PagerAdapter{
         final View item = inflater.inflate(R.layout.livetv_gridview_viewpager, null);
         final GridView mGridView = (GridView) item.findViewById(R.id.gv_livetv_favourite);
         final List<LiveChanel> favoriteChannels = (List<LiveChanel>) this.activity.channelPages.get(position);
-        final FavouriteChanelAdapter adapter = new FavouriteChanelAdapter(context, favoriteChannels);
+        final ChannelAdapter adapter = new ChannelAdapter(context, favoriteChannels);
         mGridView.setAdapter(adapter);
         mGridView.setNumColumns(3);
         mGridView.setOnItemSelectedListener(new FavouriteItemSelectedListener(this, container, position));

@@ -114,6 +114,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 	 */
 	private static final Handler mainHandler = new Handler();
 	BetterVideoView videoView;
+	ProgressBar progressBar;
 	private HorizontalScrollView channelScrollView;
 	private ImageView channelThumb;
 	private ImageView favoriteView;
@@ -183,11 +184,17 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 	int selectedCategoryIndex = 0;
 	private GetChannelCateTask channelCateTask;
 	private GetChannelDetailTask channelDetailTask;
-	private LogoOverlay logoOverlay;
+	private LogoOverlay logoOverlay = new LogoOverlay();
 	private boolean loadingDetail = false;
 	private AudioManager audioManager;
 	String digitBuffer = "";
 	private boolean numberInputPending;
+
+	/** Ends a number entry: the next digit starts a new one. */
+	void clearNumberInput() {
+		digitCount = 0;
+		numberInputPending = false;
+	}
 	/**
 	 * Digits typed so far, shown in channelIndexText until numberInputDispatcher acts on them.
 	 */
@@ -1110,8 +1117,8 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		categoryContainer.setVisibility(8);
-		// Position 4 loads favoriteChannels instead of that genre's own list.
-		if (position == 4) {
+		// Position 0 loads favoriteChannels instead of that genre's own list.
+		if (position == 0) {
 			addFavoriteButton.setVisibility(View.VISIBLE);
 			channelStrip.clearChannels();
 			channelStrip.setChannels(0, favoriteChannels);
@@ -1142,7 +1149,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 				channelStrip.setChannels(position, genres.get(selectedCategoryIndex).getListChannel());
 				channelPage = 0;
 			} else {
-				channelStrip.setChannels(position, allChannels.subList(channelPage * 15, (channelPage + 1) * 15));
+				channelStrip.setChannels(position, allChannels.subList(channelPage * 15, Math.min((channelPage + 1) * 15, allChannels.size())));
 			}
 		}
 	}

@@ -1,10 +1,8 @@
 package com.quarotro.onebox.live;
 
-import com.quarotro.onebox.adapter.live.FavouriteChanelAdapter;
 import com.quarotro.onebox.common.MeToast;
 import com.quarotro.onebox.model.live.LiveChanel;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
 import com.quarotro.onebox.rest.task.live.RemoveFavChannelTask;
 
 import org.json.JSONObject;
@@ -13,10 +11,10 @@ import org.json.JSONObject;
  * After removal: updates the activity's favourites, redraws the channel strip and clears the
  * channel's flag.
  */
-final class RemoveFavoriteDelegate implements RestClientTask$OnPostExecuteDelegate {
+final class RemoveFavoriteDelegate implements RestClientTask.OnPostExecuteDelegate {
     final FavouriteItemClickListener parent;
-    private final FavouriteChanelAdapter adapter;
-     RemoveFavoriteDelegate(FavouriteItemClickListener parent, FavouriteChanelAdapter adapter) {
+    private final ChannelAdapter adapter;
+     RemoveFavoriteDelegate(FavouriteItemClickListener parent, ChannelAdapter adapter) {
         this.parent = parent;
         this.adapter = adapter;
     }
@@ -34,8 +32,8 @@ final class RemoveFavoriteDelegate implements RestClientTask$OnPostExecuteDelega
                 }
             }
             // The strip is reset and redrawn from index 0 so it matches the shortened list.
-            this.parent.pager.activity.channelStrip.reset();
-            this.parent.pager.activity.channelStrip.showChannels(0, this.parent.pager.activity.favoriteChannels);
+            this.parent.pager.activity.channelStrip.clearChannels();
+            this.parent.pager.activity.channelStrip.setChannels(0, this.parent.pager.activity.favoriteChannels);
         }
         channel.setFavorite(false);
         // Redraws the grid so the cleared flag shows.

@@ -858,6 +858,7 @@ public final class DataParser extends BaseParser
                             item.setId(optInt(chObj, "id"));
                             item.setName(optStringOrEmpty(chObj, "name"));
                             item.setLogoUrl(optStringOrEmpty(chObj, "channel_logo_stb"));
+                            item.setIndex(optInt(chObj, "keyNumber"));
                             item.setDescription(optStringOrEmpty(chObj, "currentPro"));
                             item.setSlogan(optStringOrEmpty(chObj, "sologan"));
                             item.setScreenUrl(optStringOrEmpty(chObj, "snapshot"));
