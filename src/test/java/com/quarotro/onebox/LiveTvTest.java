@@ -152,8 +152,11 @@ public class LiveTvTest {
 		ListView genres = (ListView) live.findViewById(R.id.channel_list);
 		assertEquals(5, genres.getAdapter().getCount());
 		assertEquals("Giải trí", ((com.quarotro.onebox.model.live.LiveGenre) genres.getAdapter().getItem(3)).getName());
-		click(genres, 3);
 		ViewGroup strip = (ViewGroup) live.findViewById(R.id.horizontalChanelView);
+		press(live, KeyEvent.KEYCODE_DPAD_UP); // the list opens on genre 2; "all" holds fewer than 15 channels
+		AppRun.waitFor(() -> genres.getSelectedItemPosition() == 1);
+		assertEquals(7, strip.getChildCount());
+		click(genres, 3);
 		assertEquals(3, strip.getChildCount()); // VTV3, HTV7, HTV9
 		strip.getChildAt(1).performClick();
 		AppRun.waitFor(() -> playing(live).endsWith("channel=7"));
