@@ -19,7 +19,7 @@ public class CenterToast
    * Otherwise it shows a centred short toast (17 is Gravity.CENTER, 0 is LENGTH_SHORT). The
    * timestamp is updated only when a toast is shown.
    */
-  private static void toastOrExit(Context context, String message)
+  public static void toastOrExit(Context context, String message)
   {
     long now = System.currentTimeMillis();
     if (now - lastBackPressTime < 2000L)

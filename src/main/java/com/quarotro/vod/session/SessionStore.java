@@ -3,7 +3,7 @@ package com.quarotro.vod.session;
 import android.content.Context;
 
 import com.quarotro.onebox.common.Prefs;
-import com.quarotro.vod.util.Crypto;
+import com.quarotro.crypto.Crypto;
 
 /**
  * Static helpers over the default preferences. Every write uses commit, which blocks until the
@@ -47,11 +47,11 @@ public final class SessionStore {
 	private static String getSignedSessionParam(Context context)
 	{
 		// Gives the same hash as signParams applied to the stored sparam.
-		return Crypto.hash(KEY_CRYPTO + Prefs.getDefaultPrefs(context).getString("sparam", ""));
+		return Crypto.md5(KEY_CRYPTO + Prefs.getDefaultPrefs(context).getString("sparam", ""));
 	}	
 	
 	private static String signParams(String val) {
-		return Crypto.hash(KEY_CRYPTO + val);
+		return Crypto.md5(KEY_CRYPTO + val);
 	}
 	
 	private static void saveLoginState(Context context, String state) {

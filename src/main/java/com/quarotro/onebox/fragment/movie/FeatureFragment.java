@@ -114,8 +114,8 @@ public class FeatureFragment extends BaseFragment implements View.OnFocusChangeL
 	}
 
 	@Override
-	public final void onPreExecute(RestClientTask task) {
-		super.onPreExecute(task);
+	public final void onPreExecute2(RestClientTask task) {
+		super.onPreExecute2(task);
 	}
 
 	/**
@@ -123,8 +123,8 @@ public class FeatureFragment extends BaseFragment implements View.OnFocusChangeL
 	 * class decides which view gets the parsed movies.
 	 */
 	@Override
-	public final void onPostExecute(RestClientTask task, JSONObject obj) {
-		super.onPostExecute(task, obj);
+	public final void onPostExecute2(RestClientTask task, JSONObject obj) {
+		super.onPostExecute2(task, obj);
 		MovieParser parser = new MovieParser(obj);
 		if (task instanceof GetRecommendMovieTask) {
 			movies = parser.parseMovies();

@@ -81,7 +81,7 @@ public class GenreGridFragment extends BaseFragment implements View.OnFocusChang
 	}
 
 	@Override
-	public final void onPreExecute(RestClientTask task2) {
+	public final void onPreExecute2(RestClientTask task2) {
 
 	}
 
@@ -89,7 +89,7 @@ public class GenreGridFragment extends BaseFragment implements View.OnFocusChang
 	 * Pages are appended in the order responses arrive, and error responses are dropped.
 	 */
 	@Override
-	public final void onPostExecute(RestClientTask task, JSONObject obj) {
+	public final void onPostExecute2(RestClientTask task, JSONObject obj) {
 		MovieParser parser = new MovieParser(obj);
 		if (!parser.isErrorResponse()) {
 			if (task instanceof GetMovieByCategoryTask) {

@@ -32,7 +32,7 @@ import com.solmedor.stb.R;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.ztv.karaoke.helper.base.Logger;
+import org.ztv.karaoke.helper.Logger;
 
 /**
  * The Meta is passed through the constructor and kept only in a field, not in the arguments

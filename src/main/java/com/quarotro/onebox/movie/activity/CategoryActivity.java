@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quarotro.onebox.adapter.movie.GenreAdapter;
-import com.quarotro.onebox.common.ToastFinishApp;
+import com.quarotro.onebox.widget.CenterToast;
 import com.quarotro.onebox.model.movie.Category;
 import com.quarotro.onebox.model.movie.Movie;
 import com.quarotro.onebox.rest.RestClientTask;
@@ -83,7 +83,7 @@ public class CategoryActivity extends BaseMovieActivity implements
 	/**
 	 * Cancels an unfinished earlier background load so only the latest url is applied.
 	 */
-	private void loadBackground(ImageView imageView, String url) {
+	void loadBackground(ImageView imageView, String url) {
 		if (backgroundTask != null
 				&& backgroundTask.getStatus() != Status.FINISHED) {
 			backgroundTask.cancel(true);
@@ -211,7 +211,7 @@ public class CategoryActivity extends BaseMovieActivity implements
 			}
 
 			// A new adapter on every result, so the indicator is rebound each time.
-			viewPager.setAdapter(new CategoryPagerAdapter(this));
+			viewPager.setAdapter(new CategoryPagerAdapter(this, (byte) 0));
 			pageIndicator.setViewPager(viewPager);
 			loading = false;
 		} 
@@ -233,8 +233,8 @@ public class CategoryActivity extends BaseMovieActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// Back press goes through ToastFinishApp with a message instead of closing at once.
-		ToastFinishApp.handleBackPress(this, getString(R.string.logout_app_message));
+		// Back press goes through CenterToast with a message instead of closing at once.
+		CenterToast.toastOrExit(this, getString(R.string.logout_app_message));
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

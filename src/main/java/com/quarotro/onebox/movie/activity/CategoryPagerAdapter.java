@@ -162,7 +162,7 @@ final class CategoryPagerAdapter extends PagerAdapter {
                     }
                 }, 300);
                 // index must be within this page's list, or get() throws.
-                CategoryActivity.loadBackground(activity, activity.blurBackground, ((Movie) ((List<Movie>) activity.moviePages.get(position)).get(index)).getCover());
+                activity.loadBackground(activity.blurBackground, ((Movie) ((List<Movie>) activity.moviePages.get(position)).get(index)).getCover());
             }
 
             public final void onNothingSelected(AdapterView<?> adapterView) {

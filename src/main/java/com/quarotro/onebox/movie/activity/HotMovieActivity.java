@@ -5,8 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quarotro.onebox.common.MeLog;
-import com.quarotro.onebox.common.ToastFinishApp;
+import com.quarotro.onebox.widget.CenterToast;
 import com.quarotro.onebox.model.movie.Movie;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.RestClientTask.NoInternetDelegate;
@@ -27,7 +25,7 @@ import com.solmedor.stb.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ztv.karaoke.helper.base.Logger;
+import org.ztv.karaoke.helper.Logger;
 import org.ztv.onebox.help.SetBackgroudTask;
 
 public class HotMovieActivity extends BaseMovieActivity implements NoInternetDelegate {
@@ -56,7 +54,7 @@ public class HotMovieActivity extends BaseMovieActivity implements NoInternetDel
     private CirclePageIndicator pageIndicator;
     private GetHotMovieTask hotMovieTask;
 
-    private void setBackground(ImageView targetView, String url) {
+    void setBackground(ImageView targetView, String url) {
 
         // Any unfinished earlier load is cancelled first, so only the task for the latest url
         // stays active.
@@ -122,22 +120,6 @@ public class HotMovieActivity extends BaseMovieActivity implements NoInternetDel
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    private class HotMoviePagerAdapter extends FragmentStatePagerAdapter {
-        private HotMoviePagerAdapter() {
-            super(getSupportFragmentManager());
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return HotMovieFragment.newInstance(moviePages.get(position));
-        }
-
-        @Override
-        public int getCount() {
-            return moviePages.size();
-        }
-    }
-
     @Override
     public final void onPostExecuteSuper(RestClientTask task, Object result) {
         super.onPostExecuteSuper(task, result);
@@ -167,7 +149,7 @@ public class HotMovieActivity extends BaseMovieActivity implements NoInternetDel
                 }
                 // The adapter and indicator are attached only for a non-empty result; an empty
                 // list leaves the pager without an adapter.
-                viewPager.setAdapter(new HotMoviePagerAdapter());
+                viewPager.setAdapter(new HotMoviePagerAdapter(this, (byte) 0));
                 pageIndicator.setViewPager(viewPager);
             }
         }
@@ -188,8 +170,8 @@ public class HotMovieActivity extends BaseMovieActivity implements NoInternetDel
 
     @Override
     public void onBackPressed() {
-        // Back is routed to ToastFinishApp instead of the default finish.
-        ToastFinishApp.handleBackPress(this, getString(R.string.logout_app_message));
+        // Back is routed to CenterToast instead of the default finish.
+        CenterToast.toastOrExit(this, getString(R.string.logout_app_message));
     }
 
     @Override

@@ -112,7 +112,7 @@ final class HotMoviePagerAdapter extends PagerAdapter {
                             }
                         }
                     }, 300);
-                    HotMovieActivity.setBackground(activity, activity.blurBackground, ((Movie) ((List<Movie>) activity.moviePages.get(position)).get(index)).getCover());
+                    activity.setBackground(activity.blurBackground, ((Movie) ((List<Movie>) activity.moviePages.get(position)).get(index)).getCover());
                 }
             }
 
@@ -158,7 +158,7 @@ final class HotMoviePagerAdapter extends PagerAdapter {
 
                         // The background changes whenever a cell was found, even if it has no
                         // cover view.
-                        HotMovieActivity.setBackground(activity, activity.blurBackground, ((Movie) ((List<Movie>) activity.moviePages.get(position)).get(itemSelected)).getCover());
+                        activity.setBackground(activity.blurBackground, ((Movie) ((List<Movie>) activity.moviePages.get(position)).get(itemSelected)).getCover());
                     }
                 } else if (activity.focusView != null) {
                     if (((ViewHolderPosterGridMovie) gridView.getTag()) != null) {

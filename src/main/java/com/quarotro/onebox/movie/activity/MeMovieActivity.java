@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.common.Prefs;
-import com.quarotro.onebox.common.ToastFinishApp;
+import com.quarotro.onebox.widget.CenterToast;
 import com.quarotro.onebox.model.movie.Movie;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.RestClientTask.NoInternetDelegate;
@@ -150,8 +150,8 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
         // Runs only when no resume request is in flight. The previous task's a and b are passed on
         // as the page and item count, with 1 and 20 the first time.
         if (resumeTask == null || resumeTask.getStatus() == AsyncTask.Status.FINISHED) {
-            int page = resumeTask == null ? 1 : resumeTask.a;
-            int itemPerPage = resumeTask == null ? 20 : resumeTask.b;
+            int page = resumeTask == null ? 1 : resumeTask.page;
+            int itemPerPage = resumeTask == null ? 20 : resumeTask.npp;
             resumeTask = new GetListMovieResumeTask(this, page, itemPerPage);
             resumeTask.setOnPreExecuteDelegate(this);
             resumeTask.setOnPostExecuteSuperDelegate(this);
@@ -162,8 +162,8 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
 
     private void checkResumeList() {
         if (checkResumeTask == null || checkResumeTask.getStatus() == AsyncTask.Status.FINISHED) {
-            int page = checkResumeTask == null ? 1 : checkResumeTask.a;
-            int itemPerPage = checkResumeTask == null ? 1 : checkResumeTask.b;
+            int page = checkResumeTask == null ? 1 : checkResumeTask.page;
+            int itemPerPage = checkResumeTask == null ? 1 : checkResumeTask.npp;
             checkResumeTask = new CheckListMovieResumeTask(this, page, itemPerPage);
             checkResumeTask.setOnPreExecuteDelegate(this);
             checkResumeTask.setOnPostExecuteSuperDelegate(this);
@@ -173,8 +173,8 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
 
     private void loadFavoriteList() {
         // No running-request check here, so every call starts a new request.
-        int page = favoriteTask == null ? 1 : favoriteTask.a;
-        int itemPerPage = favoriteTask == null ? 20 : favoriteTask.b;
+        int page = favoriteTask == null ? 1 : favoriteTask.page;
+        int itemPerPage = favoriteTask == null ? 20 : favoriteTask.npp;
         GetFavoriteMovieTask task = new GetFavoriteMovieTask(this, page, itemPerPage);
         task.setOnPreExecuteDelegate(this);
         task.setOnPostExecuteSuperDelegate(this);
@@ -232,10 +232,10 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
                 if (movies != null && movies.size() > 0) {
                     // Page 1 means a fresh list, so old items are cleared before filling; a is
                     // then advanced so the next scroll-end call fetches the following page.
-                    if (resumeTask.a == 1) {
+                    if (resumeTask.page == 1) {
                         watchingManager.clear();
                     }
-                    resumeTask.a++;
+                    resumeTask.page++;
                     if (watchingManager.getmMovies().size() == 0)
                         watchingManager.populateMovies(movies);
                     else {
@@ -253,12 +253,12 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
                         loadResumeList();
                     } else {
                         if (movies.get(0).getId() != watchingManager.getmMovies().get(0).getId()) {
-                            resumeTask.a = 1;
+                            resumeTask.page = 1;
                             loadResumeList();
 
                             Logger.d("CONCRETE", "Reset Resume Movie List");
                         } else if (movies.get(0).getWatchPosition() != watchingManager.getmMovies().get(0).getWatchPosition()) {
-                            resumeTask.a = 1;
+                            resumeTask.page = 1;
                             loadResumeList();
                             Logger.d("CONCRETE", "Reset Resume Movie List");
                         } else {
@@ -403,7 +403,7 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        ToastFinishApp.handleBackPress(this, getString(R.string.logout_app_message));
+        CenterToast.toastOrExit(this, getString(R.string.logout_app_message));
     }
 
     @Override
@@ -431,8 +431,8 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
             scrollView.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.GONE);
             if (checkResumeTask == null || checkResumeTask.getStatus() == AsyncTask.Status.FINISHED) {
-                int page = checkResumeTask == null ? 1 : checkResumeTask.a;
-                int itemPerPage = checkResumeTask == null ? 1 : checkResumeTask.b;
+                int page = checkResumeTask == null ? 1 : checkResumeTask.page;
+                int itemPerPage = checkResumeTask == null ? 1 : checkResumeTask.npp;
                 checkResumeTask = new CheckListMovieResumeTask(this, page, itemPerPage);
                 checkResumeTask.setOnPreExecuteDelegate(this);
                 checkResumeTask.setOnPostExecuteSuperDelegate(this);

@@ -40,18 +40,17 @@ import com.quarotro.onebox.widget.DescriptionDialog;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.HorizontalFilmPosterManager;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnFocusChangeListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemClickedListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemSelectedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnFocusChangeListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemClickedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemSelectedListenerDelegate;
 import com.quarotro.onebox.widget.PayDialog;
 import com.quarotro.vod.util.FadeAnimator;
-import com.solmedor.image.loader.ImageLoader;
 import com.solmedor.stb.R;
 
 import java.util.List;
 import java.util.Locale;
 
-import org.ztv.karaoke.helper.base.Logger;
+import org.ztv.karaoke.helper.Logger;
 import org.ztv.onebox.help.MToast;
 
 /**
@@ -60,7 +59,7 @@ import org.ztv.onebox.help.MToast;
  * user leaves.
  */
 public class MovieDetailActivity extends BaseMovieActivity implements View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemSelectedListener,
-		HorizontalListViewHolder$OnFocusChangeListenerDelegate, HorizontalListViewHolder$OnItemClickedListenerDelegate, HorizontalListViewHolder$OnItemSelectedListenerDelegate {
+		HorizontalListViewHolder.OnFocusChangeListenerDelegate, HorizontalListViewHolder.OnItemClickedListenerDelegate, HorizontalListViewHolder.OnItemSelectedListenerDelegate {
 
 	private TextView cast;
 	private TextView chapter;
@@ -97,7 +96,7 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 	 * when GetMovieInfoTask returns, and most click handlers read it.
 	 */
 	Movie movie;
-	ImageLoader imageLoader;
+	com.solmedor.image.ImageLoader imageLoader;
 
 	private GetMovieInfoTask movieInfoTask;
 	private GetRelateMovieTask relateMovieTask;
@@ -227,7 +226,7 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 
 	private void setupListeners() {
 
-		imageLoader = new ImageLoader(this);
+		imageLoader = new com.solmedor.image.ImageLoader(this);
 
 		reviewButton.setOnClickListener(this);
 		reviewButton.setOnFocusChangeListener(this);

@@ -38,7 +38,7 @@ final class MovieRelationActivity$1 implements Runnable {
             // stop a request that is still running
             if ((this.activity.relateTask != null)
                     && (this.activity.relateTask.getStatus() != AsyncTask.Status.FINISHED)) {
-                this.activity.relateTask.cancelTask();
+                this.activity.relateTask.shutdownAndCancel();
             }
             // new task
             this.activity.relateTask = new GetMovieRelateTask(

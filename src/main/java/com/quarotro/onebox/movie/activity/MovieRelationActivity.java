@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.quarotro.onebox.adapter.movie.PosterGridAdapter;
 import com.quarotro.onebox.common.MeLog;
-import com.quarotro.onebox.common.ToastFinishApp;
+import com.quarotro.onebox.widget.CenterToast;
 import com.quarotro.onebox.impl.ContinueLoadListener;
 import com.quarotro.onebox.impl.EndlessScrollListener;
 import com.quarotro.onebox.model.movie.Meta;
 import com.quarotro.onebox.model.movie.Movie;
 import com.quarotro.onebox.model.movie.ViewHolderPosterGridMovie;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$NoInternetDelegate;
+import com.quarotro.onebox.rest.RestClientTask.NoInternetDelegate;
 import com.quarotro.onebox.rest.task.movie.GetMovieMeta;
 import com.quarotro.onebox.rest.task.movie.GetMovieRelateTask;
 import com.quarotro.onebox.widget.FocusView;
@@ -32,7 +32,7 @@ import com.solmedor.stb.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ztv.karaoke.helper.base.Logger;
+import org.ztv.karaoke.helper.Logger;
 
 /**
  * Screen with a list of metas beside a grid of related movie posters. Selecting a list row loads
@@ -40,7 +40,7 @@ import org.ztv.karaoke.helper.base.Logger;
  */
 public class MovieRelationActivity extends BaseMovieActivity implements
         View.OnFocusChangeListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
-        ContinueLoadListener, RestClientTask$NoInternetDelegate {
+        ContinueLoadListener, RestClientTask.NoInternetDelegate {
     /**
      * Delay after a list selection before requesting related movies, so scrolling quickly through
      * rows does not start a request for every row.
@@ -247,8 +247,8 @@ public class MovieRelationActivity extends BaseMovieActivity implements
 
     @Override
     public void onBackPressed() {
-        // Back goes through ToastFinishApp with the logout message rather than finishing directly.
-        ToastFinishApp.handleBackPress(this, getString(R.string.logout_app_message));
+        // Back goes through CenterToast with the logout message rather than finishing directly.
+        CenterToast.toastOrExit(this, getString(R.string.logout_app_message));
     }
 
     @Override

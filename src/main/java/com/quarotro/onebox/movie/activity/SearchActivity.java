@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.quarotro.onebox.adapter.movie.MovieListAdapter;
 import com.quarotro.onebox.common.MeLog;
-import com.quarotro.onebox.common.ToastFinishApp;
+import com.quarotro.onebox.widget.CenterToast;
 import com.quarotro.onebox.impl.ContinueLoadListener;
 import com.quarotro.onebox.impl.EndlessScrollListener;
 import com.quarotro.onebox.model.movie.Movie;
@@ -29,19 +29,20 @@ import com.quarotro.onebox.rest.task.movie.ListVODTask;
 import com.quarotro.onebox.service.movie.LogTrackingManager;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.VirtualKeyboard;
+import com.quarotro.onebox.widget.VirtualKeyboard$OnKeyboardListener;
 import com.solmedor.stb.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.ztv.karaoke.helper.base.Logger;
+import org.ztv.karaoke.helper.Logger;
 import org.ztv.onebox.help.SetBackgroudTask;
 
 public class SearchActivity extends BaseMovieActivity
 	implements View.OnFocusChangeListener, AdapterView.OnItemClickListener,
 	AdapterView.OnItemSelectedListener, ContinueLoadListener, RestClientTask.NoInternetDelegate,
-	VirtualKeyboard.OnKeyboardListener {
+	VirtualKeyboard$OnKeyboardListener {
 
 	VirtualKeyboard keyboard;
 
@@ -74,7 +75,7 @@ public class SearchActivity extends BaseMovieActivity
 
 	@Override
 	public void onBackPressed() {
-		ToastFinishApp.handleBackPress(this, getString(R.string.logout_app_message));
+		CenterToast.toastOrExit(this, getString(R.string.logout_app_message));
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import com.quarotro.onebox.adapter.movie.PosterTopAdapter;
 import com.quarotro.onebox.common.MeLog;
-import com.quarotro.onebox.common.ToastFinishApp;
+import com.quarotro.onebox.widget.CenterToast;
 import com.quarotro.onebox.model.movie.Movie;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.RestClientTask.NoInternetDelegate;
@@ -35,7 +35,7 @@ import com.solmedor.stb.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ztv.karaoke.helper.base.Logger;
+import org.ztv.karaoke.helper.Logger;
 import org.ztv.onebox.help.SetBackgroudTask;
 
 public class TopMovieActivity extends BaseMovieActivity implements
@@ -444,8 +444,8 @@ public class TopMovieActivity extends BaseMovieActivity implements
 	
 	@Override
 	public void onBackPressed() {
-		// Back is handed to ToastFinishApp without calling super, so this screen does not close on
+		// Back is handed to CenterToast without calling super, so this screen does not close on
 		// a single press here.
-		ToastFinishApp.handleBackPress(this, getString(R.string.logout_app_message));
+		CenterToast.toastOrExit(this, getString(R.string.logout_app_message));
 	}
 }

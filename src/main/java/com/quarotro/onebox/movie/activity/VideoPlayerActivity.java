@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.common.Prefs;
 import com.quarotro.onebox.common.network.NetworkReceiver;
-import com.quarotro.onebox.common.network.NetworkReceiver$StateCallback;
+import com.quarotro.onebox.common.network.NetworkReceiver.StateCallback;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.movie.Movie;
 import com.quarotro.onebox.music.service.PlayerService;
@@ -49,7 +49,7 @@ import com.solmedor.stb.R;
 
 import org.phemedia.helper.Network;
 import org.ztv.karaoke.helper.base.AnimCore;
-import org.ztv.karaoke.helper.base.Logger;
+import org.ztv.karaoke.helper.Logger;
 import org.ztv.onebox.help.MToast;
 
 /**
@@ -60,7 +60,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 		MediaPlayer.OnBufferingUpdateListener,
 		MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
 		MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener,
-		View.OnClickListener, NetworkReceiver$StateCallback,
+		View.OnClickListener, NetworkReceiver.StateCallback,
 		ListChapterDialog$IChapterChangeListener {
 	private AudioManager audioManager;
 	private ImageView coverImage;

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPreExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPreExecuteDelegate;
 
 import org.json.JSONObject;
 
-public class AuthenticationReceiver extends BroadcastReceiver implements RestClientTask$OnPostExecuteDelegate,
-        RestClientTask$OnPreExecuteDelegate {
+public class AuthenticationReceiver extends BroadcastReceiver implements RestClientTask.OnPostExecuteDelegate,
+        RestClientTask.OnPreExecuteDelegate {
 
     private Context context;
 
@@ -42,6 +42,6 @@ public class AuthenticationReceiver extends BroadcastReceiver implements RestCli
      */
     @Override
     public final void onPostExecute2(RestClientTask client, JSONObject result) {
-        ((RestClientTask$OnPostExecuteDelegate) (Activity) context).onPostExecute2(client, result);
+        ((RestClientTask.OnPostExecuteDelegate) (Activity) context).onPostExecute2(client, result);
     }
 }

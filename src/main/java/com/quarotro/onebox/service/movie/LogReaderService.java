@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$NoInternetDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.NoInternetDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
 import com.quarotro.onebox.rest.task.movie.PostLogVODTask;
 
 import org.json.JSONArray;
@@ -19,8 +19,8 @@ import org.json.JSONObject;
 /**
  * Reads the stored log file and posts it to the server.
  */
-public class LogReaderService extends BroadcastReceiver implements RestClientTask$NoInternetDelegate,
-        RestClientTask$OnPostExecuteDelegate {
+public class LogReaderService extends BroadcastReceiver implements RestClientTask.NoInternetDelegate,
+        RestClientTask.OnPostExecuteDelegate {
 
     private Context context;
     private String logFileName;

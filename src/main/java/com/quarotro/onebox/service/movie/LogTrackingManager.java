@@ -53,6 +53,18 @@ public class LogTrackingManager {
         new Thread(new LogTrackingManager$4(this, typeId, context)).start();
     }
 
+    public final void logAddFavorite(final Context context, final int movieId) {
+        trackItemEvent(context, movieId);
+    }
+
+    public final void logRemoveFavorite(final Context context, final int movieId) {
+        trackItemEvent(context, movieId);
+    }
+
+    public final void logViewMovie(final Context context, final int movieId) {
+        trackItemEvent(context, movieId);
+    }
+
     private void trackPageEvent(final Context context, final int typeId) {
         new Thread(new LogTrackingManager$6(this, typeId, context)).start();
     }
@@ -65,7 +77,7 @@ public class LogTrackingManager {
         new Thread(new LogTrackingManager$9(this, typeId, context)).start();
     }
 
-    private void trackSearchEvent(final Context context, final String query) {
+    public final void trackSearchEvent(final Context context, final String query) {
         new Thread(new LogTrackingManager$10(this, query, context)).start();
     }
 

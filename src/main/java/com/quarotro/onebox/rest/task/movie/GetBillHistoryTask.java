@@ -3,13 +3,13 @@ package com.quarotro.onebox.rest.task.movie;
 import android.content.Context;
 
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPreExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPreExecuteDelegate;
 
 import org.json.JSONObject;
 
 public class GetBillHistoryTask extends BaseMovieTask
-        implements RestClientTask$OnPostExecuteDelegate, RestClientTask$OnPreExecuteDelegate
+        implements RestClientTask.OnPostExecuteDelegate, RestClientTask.OnPreExecuteDelegate
 {
     private GetBillHistoryTask(Context context)
     {

@@ -3,8 +3,8 @@ package com.quarotro.onebox.rest.task.movie;
 import android.content.Context;
 
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPreExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPreExecuteDelegate;
 import com.quarotro.onebox.rest.parser.MovieParser;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Lists VOD titles a page at a time. Defaults are page 1, npp 20 and type "top_view".
  */
 public class ListVODTask extends BaseMovieTask implements
-		RestClientTask$OnPostExecuteDelegate, RestClientTask$OnPreExecuteDelegate {
+		RestClientTask.OnPostExecuteDelegate, RestClientTask.OnPreExecuteDelegate {
 	/**
 	 * Stays null until setCategoryId is called. While it is null, no category filter is sent.
 	 */
