@@ -183,6 +183,19 @@ final class Billing {
         }
     }
 
+    /** The account behind a request's token, or null. */
+    synchronized String username(String token) {
+        Device d = byToken(token);
+        return d == null ? null : d.username;
+    }
+
+    /** Whether the token's account holds the package and it has not expired. */
+    synchronized boolean owns(String token, int packageId) {
+        Device d = byToken(token);
+        Long until = d == null ? null : d.bought.get(packageId);
+        return until != null && until > System.currentTimeMillis();
+    }
+
     /** Tokens are "<device code>-<random>": present and naming a known device. */
     private Device byToken(String token) {
         if (token == null) return null;

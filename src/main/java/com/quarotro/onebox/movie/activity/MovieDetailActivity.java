@@ -268,6 +268,9 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 		Logger.d("CONCRETE", "id = " + movieId);
 		
 		if (movieId == -1) {
+			movieId = getIntent().getIntExtra("movie_id", -1);
+		}
+		if (movieId == -1) {
 			movie = (Movie) getIntent().getExtras().getSerializable("movie");
 			movieId = movie.getId();
 		}
@@ -528,59 +531,35 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		
-		switch (v.getId()) {
-
-			case R.id.btnReview : {
-				
-				loadMovieStream(movie.getId(), "trailer");
-				
-				break;
+		int id = v.getId();
+		if (id == R.id.btnReview) {
+			loadMovieStream(movie.getId(), "trailer");
+		} else if (id == R.id.btnFavourite) {
+			// Only flips the local choice and its icon. No request is sent until the user
+			// leaves the screen.
+			if ((Boolean) favouriteButton.getTag()) {
+				favouriteButton.setTag(false);
+				favouriteButton.setBackgroundResource(R.drawable.vod_selector_bg_unfavorited);
+			} else {
+				favouriteButton.setTag(true);
+				favouriteButton.setBackgroundResource(R.drawable.vod_selector_bg_favorited);
 			}
-			
-			case R.id.btnFavourite : {
-				// Only flips the local choice and its icon. No request is sent until the user
-				// leaves the screen.
-				if ((Boolean) favouriteButton.getTag()) {
-					favouriteButton.setTag(false);
-					favouriteButton.setBackgroundResource(R.drawable.vod_selector_bg_unfavorited);
-				} else {
-					favouriteButton.setTag(true);
-					favouriteButton.setBackgroundResource(R.drawable.vod_selector_bg_favorited);
-				}
-				break;
-			}
-			
-			case R.id.btnRent : {
-				// A series plays the chapter picked in the spinner. Otherwise it plays the movie's
-				// own id.
-				int chapterId = (movie.hasChapter() ? movie.getListChapter().get(chapterSpinner.getSelectedItemPosition())
-						.getId() : movie.getId());
-				loadMovieStream(chapterId, "movie");
-				break;
-			}
-			
-			case R.id.btnMore : {
-				Intent intent = new Intent(this, MasterFragmentActivity.class);
-				intent.putExtra("movie", movie);
-				this.startActivityForResult(intent, REQUEST_MORE_DETAIL);
-				this.overridePendingTransition(R.anim.vod_slide_up_in, R.anim.vod_slide_up_out);
-				break;
-			}
-			
-			case R.id.description : {
-				DescriptionDialog descriptionDialog = new DescriptionDialog(this, movie.getDescription());
-				descriptionDialog.show();
-				break;
-			}
-
-            case R.id.btnRate :
-                showRateDialog();
-                break;
-			
-			default: {
-				break;
-			}
-		
+		} else if (id == R.id.btnRent) {
+			// A series plays the chapter picked in the spinner. Otherwise it plays the movie's
+			// own id.
+			int chapterId = (movie.hasChapter() ? movie.getListChapter().get(chapterSpinner.getSelectedItemPosition())
+					.getId() : movie.getId());
+			loadMovieStream(chapterId, "movie");
+		} else if (id == R.id.btnMore) {
+			Intent intent = new Intent(this, MasterFragmentActivity.class);
+			intent.putExtra("movie", movie);
+			this.startActivityForResult(intent, REQUEST_MORE_DETAIL);
+			this.overridePendingTransition(R.anim.vod_slide_up_in, R.anim.vod_slide_up_out);
+		} else if (id == R.id.description) {
+			DescriptionDialog descriptionDialog = new DescriptionDialog(this, movie.getDescription());
+			descriptionDialog.show();
+		} else if (id == R.id.btnRate) {
+			showRateDialog();
 		}
 
 	}

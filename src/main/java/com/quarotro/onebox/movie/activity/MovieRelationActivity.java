@@ -97,7 +97,7 @@ public class MovieRelationActivity extends BaseMovieActivity implements
     private void readMovieExtra() {
         // Expects a Parcelable Movie under the "movie" key. If it is absent this is null and
         // loadMeta fails on it.
-        movie = (Movie) getIntent().getParcelableExtra("movie");
+        movie = (Movie) getIntent().getSerializableExtra("movie");
     }
 
     private void initViews() {

@@ -424,8 +424,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 				return;
 			}
 			int id = v.getId();
-			switch (id) {
-			case R.id.media_pause:
+			if (id == R.id.media_pause) {
 				Logger.d("CONCRETE", "Play button is clicked");
 				if (videoView.isPlaying()) {
 					Logger.d("CONCRETE", "PAUSE");
@@ -445,8 +444,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 							.sendEmptyMessage(0);
 				}
 
-				break;
-			case R.id.media_backward:
+			} else if (id == R.id.media_backward) {
 				if (videoView.isInPlaybackState()) {
 					seekPosition = videoView.getCurrentPosition();
 					// Seeks move by 30 s. Within the first 30 s, the position stays where it is.
@@ -455,8 +453,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 						seekPosition -= 30 * 1000;
 					videoView.seekTo(seekPosition);
 				}
-				break;
-			case R.id.media_forward:
+			} else if (id == R.id.media_forward) {
 				if (videoView.isInPlaybackState()) {
 					seekPosition = videoView.getCurrentPosition();
 					// Near the end the position also stays. Example: with a duration of 100000 ms,
@@ -465,9 +462,6 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 						seekPosition += 30 * 1000;
 					videoView.seekTo(seekPosition);
 				}
-				break;
-			default:
-				break;
 			}
 		}
 	}

@@ -96,8 +96,8 @@ public class HomeMovieTabManager extends TabActivity {
 	{
 		if( keyCode == 84 ) // search key
 		{
-			// Switches to the tab at index 4, then still passes the event to the default handling.
-			tabHost.setCurrentTab(4);
+			// Switches to the search tab (index 3), then still passes the event to the default handling.
+			tabHost.setCurrentTab(3);
 		}
 		return super.onKeyUp(keyCode, event);
 	}
