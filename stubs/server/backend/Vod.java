@@ -129,7 +129,8 @@ final class Vod {
         for (int i = ids.size() - 1; i >= 0; i--) {
             int movie = chapterOf.getOrDefault(ids.get(i), ids.get(i));
             if (movies.containsKey(movie) && done.add(movie)) {
-                ObjectNode m = (ObjectNode) movies.get(movie).deepCopy();
+                ObjectNode m = Backend.JSON.createObjectNode();
+                m.putAll((ObjectNode) movies.get(movie));
                 m.put("viewTime", positions(account).get(ids.get(i)));
                 out.add(m);
             }
@@ -196,11 +197,13 @@ final class Vod {
                 ch.put("id", c.path("id").asInt());
                 ch.put("numberchapter", n++);
                 ch.put("name", enc(c.path("name").asText()));
-                ch.putObject("price").put("price", 0).put("promotion", 0);
+                ObjectNode price = ch.putObject("price");
+                price.put("price", 0);
+                price.put("promotion", 0);
             }
         }
         ArrayNode types = o.putArray("listVodType");
-        for (JsonNode t : data.path("stream_types")) types.addObject().put("id", t.path("id").asInt()).put("name", enc(t.path("name").asText()));
+        for (JsonNode t : data.path("stream_types")) pair(types.addObject(), t.path("id").asInt(), enc(t.path("name").asText()));
         return o;
     }
 
@@ -223,7 +226,8 @@ final class Vod {
     private ArrayNode categories() {
         ArrayNode out = Backend.JSON.createArrayNode();
         for (JsonNode c : data.path("categories")) {
-            out.addObject().put("id", c.path("id").asInt()).put("parent", c.path("parent").asInt()).put("name", enc(c.path("name").asText()));
+            ObjectNode o = pair(out.addObject(), c.path("id").asInt(), enc(c.path("name").asText()));
+            o.put("parent", c.path("parent").asInt());
         }
         return out;
     }
@@ -239,7 +243,7 @@ final class Vod {
     private String names(JsonNode ids, String list) {
         ArrayNode out = Backend.JSON.createArrayNode();
         for (JsonNode id : ids)
-            for (JsonNode p : data.path(list)) if (p.path("id").asInt() == id.asInt()) out.addObject().put("id", id.asInt()).put("name", p.path("name").asText());
+            for (JsonNode p : data.path(list)) if (p.path("id").asInt() == id.asInt()) pair(out.addObject(), id.asInt(), p.path("name").asText());
         return out.toString();
     }
 
@@ -249,6 +253,12 @@ final class Vod {
         int sum = m.path("rating").asInt();
         for (int g : given) sum += g;
         return Math.round(sum / (float) (given.size() + 1));
+    }
+
+    private static ObjectNode pair(ObjectNode o, int id, String name) {
+        o.put("id", id);
+        o.put("name", name);
+        return o;
     }
 
     private Set<Integer> favourites(String account) {
