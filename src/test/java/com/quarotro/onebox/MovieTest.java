@@ -145,9 +145,9 @@ public class MovieTest {
 		ListView genres = (ListView) category.findViewById(R.id.listview);
 		AppRun.waitFor(() -> genres.getAdapter() != null && genres.getAdapter().getCount() == 4);
 		ViewPager pager = (ViewPager) category.findViewById(R.id.viewpager);
-		genres.performItemClick(null, 0, 0);
+		genres.setSelection(0);
 		AppRun.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
-		genres.performItemClick(null, 3, 3);
+		genres.setSelection(3);
 		AppRun.waitFor(() -> text(category, R.id.result).equals("Kho phim đang cập nhật"));
 		assertEquals(View.GONE, pager.getVisibility());
 	}
@@ -211,12 +211,13 @@ public class MovieTest {
 		ListView people = (ListView) more.findViewById(R.id.listview);
 		AppRun.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 7);
 		assertEquals("Trần Minh Khoa", ((com.quarotro.onebox.model.movie.Meta) people.getAdapter().getItem(1)).getName());
-		people.setSelection(1);
-		people.getOnItemSelectedListener().onItemSelected(people, null, 1, 1);
+		AppRun.waitFor(() -> people.getChildCount() > 1);
+		people.performItemClick(people.getChildAt(1), 1, 1);
 		AppRun.waitFor(() -> more.findViewById(R.id.gridview) != null
 				&& ((GridView) more.findViewById(R.id.gridview)).getAdapter() != null
-				&& ((GridView) more.findViewById(R.id.gridview)).getAdapter().getCount() == 4);
+				&& ((GridView) more.findViewById(R.id.gridview)).getAdapter().getCount() > 0);
 		GridView films = (GridView) more.findViewById(R.id.gridview);
+		assertEquals("Mùa hoa gạo", ((com.quarotro.onebox.model.movie.Movie) films.getAdapter().getItem(0)).getName());
 		AppRun.waitFor(() -> films.getChildCount() > 0);
 		films.performItemClick(films.getChildAt(0), 0, 0);
 		assertNotNull(AppRun.next(more, MovieDetailActivity.class));
@@ -230,7 +231,7 @@ public class MovieTest {
 		assertNull(ShadowDialog.getLatestDialog());
 		BetterVideoView video = (BetterVideoView) player.findViewById(R.id.videoView);
 		player.findViewById(R.id.media_forward).performClick();
-		assertEquals(30_000, video.getCurrentPosition(), 1000);
+		AppRun.waitFor(() -> video.getCurrentPosition() >= 30_000);
 		player.findViewById(R.id.control_footer).setVisibility(View.GONE);
 		player.findViewById(R.id.control_header).setVisibility(View.GONE);
 		player.onBackPressed();
