@@ -103,6 +103,15 @@ public class MovieTest {
 		}
 	}
 
+	/** The position that the stand-in keeps for the account, -1 while it cannot be read. */
+	private int viewTime(int vodid) {
+		try {
+			return vod("action=view_time&vodid=" + vodid).getInt("data");
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
 	private static void waitLoaded(MovieDetailActivity detail) throws Exception {
 		AppRun.waitFor(() -> detail.findViewById(R.id.btnRent).isEnabled());
 	}
@@ -235,13 +244,7 @@ public class MovieTest {
 		player.findViewById(R.id.control_footer).setVisibility(View.GONE);
 		player.findViewById(R.id.control_header).setVisibility(View.GONE);
 		player.onBackPressed();
-		AppRun.waitFor(() -> {
-			try {
-				return vod("action=view_time&vodid=104").getInt("data") >= 30_000;
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		AppRun.waitFor(() -> viewTime(104) >= 30_000);
 		VideoPlayerActivity again = play(detail);
 		AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -294,6 +297,6 @@ public class MovieTest {
 		player.onCompletion(null);
 		AppRun.waitFor(() -> text(player, R.id.numberChapter).equals("Tập 2"));
 		AppRun.waitFor(((BetterVideoView) player.findViewById(R.id.videoView))::isPlaying);
-		assertTrue(vod("action=view_time&vodid=11401").getInt("data") > 0);
+		AppRun.waitFor(() -> viewTime(11401) > 0);
 	}
 }
