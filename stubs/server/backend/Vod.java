@@ -272,6 +272,9 @@ final class Vod {
     private static Reply ok(JsonNode data) {
         ObjectNode o = Backend.ok(data);
         o.put("status", 0);
+        ObjectNode e = o.putObject("error");
+        e.put("code", 0);
+        e.put("message", "");
         return Reply.json(o);
     }
 
