@@ -182,7 +182,7 @@ final class Vod {
     private ObjectNode detail(String account, JsonNode m) {
         ObjectNode o = summary(m);
         o.remove("release");
-        o.put("dateCreated", m.path("added").asLong());
+        o.put("dateCreated", java.time.LocalDate.of(m.path("release").asInt(), 1, 1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
         o.put("detail", enc(m.path("detail").asText()));
         o.put("listActor", enc(names(m.path("actors"), "people")));
         o.put("listDirector", enc(names(m.path("directors"), "directors")));

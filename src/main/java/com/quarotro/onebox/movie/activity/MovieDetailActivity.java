@@ -379,6 +379,8 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 				favouriteButton.setEnabled(true);
 				this.reviewButton.setEnabled(true);
 				this.rentButton.setEnabled(true);
+				// A disabled button takes no focus, so the one asked for in setupListeners is given now.
+				this.rentButton.requestFocus();
 				this.moreButton.setEnabled(true);
                 this.rateButton.setEnabled(true);
                 this.description.setEnabled(true);
