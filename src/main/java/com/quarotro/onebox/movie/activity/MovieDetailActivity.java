@@ -40,18 +40,17 @@ import com.quarotro.onebox.widget.DescriptionDialog;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.HorizontalFilmPosterManager;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnFocusChangeListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemClickedListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemSelectedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnFocusChangeListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemClickedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemSelectedListenerDelegate;
 import com.quarotro.onebox.widget.PayDialog;
 import com.quarotro.vod.util.FadeAnimator;
-import com.solmedor.image.loader.ImageLoader;
 import com.solmedor.stb.R;
 
 import java.util.List;
 import java.util.Locale;
 
-import org.ztv.karaoke.helper.base.Logger;
+import org.ztv.karaoke.helper.Logger;
 import org.ztv.onebox.help.MToast;
 
 /**
@@ -60,7 +59,7 @@ import org.ztv.onebox.help.MToast;
  * user leaves.
  */
 public class MovieDetailActivity extends BaseMovieActivity implements View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemSelectedListener,
-		HorizontalListViewHolder$OnFocusChangeListenerDelegate, HorizontalListViewHolder$OnItemClickedListenerDelegate, HorizontalListViewHolder$OnItemSelectedListenerDelegate {
+		HorizontalListViewHolder.OnFocusChangeListenerDelegate, HorizontalListViewHolder.OnItemClickedListenerDelegate, HorizontalListViewHolder.OnItemSelectedListenerDelegate {
 
 	private TextView cast;
 	private TextView chapter;
@@ -97,7 +96,7 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 	 * when GetMovieInfoTask returns, and most click handlers read it.
 	 */
 	Movie movie;
-	ImageLoader imageLoader;
+	com.solmedor.image.ImageLoader imageLoader;
 
 	private GetMovieInfoTask movieInfoTask;
 	private GetRelateMovieTask relateMovieTask;
@@ -227,7 +226,7 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 
 	private void setupListeners() {
 
-		imageLoader = new ImageLoader(this);
+		imageLoader = new com.solmedor.image.ImageLoader(this);
 
 		reviewButton.setOnClickListener(this);
 		reviewButton.setOnFocusChangeListener(this);
@@ -268,6 +267,9 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 					.getStringExtra("POSTER_HOME") : "-1"));
 		Logger.d("CONCRETE", "id = " + movieId);
 		
+		if (movieId == -1) {
+			movieId = getIntent().getIntExtra("movie_id", -1);
+		}
 		if (movieId == -1) {
 			movie = (Movie) getIntent().getExtras().getSerializable("movie");
 			movieId = movie.getId();
@@ -377,6 +379,8 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 				favouriteButton.setEnabled(true);
 				this.reviewButton.setEnabled(true);
 				this.rentButton.setEnabled(true);
+				// A disabled button takes no focus, so the one asked for in setupListeners is given now.
+				this.rentButton.requestFocus();
 				this.moreButton.setEnabled(true);
                 this.rateButton.setEnabled(true);
                 this.description.setEnabled(true);
@@ -529,59 +533,35 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		
-		switch (v.getId()) {
-
-			case R.id.btnReview : {
-				
-				loadMovieStream(movie.getId(), "trailer");
-				
-				break;
+		int id = v.getId();
+		if (id == R.id.btnReview) {
+			loadMovieStream(movie.getId(), "trailer");
+		} else if (id == R.id.btnFavourite) {
+			// Only flips the local choice and its icon. No request is sent until the user
+			// leaves the screen.
+			if ((Boolean) favouriteButton.getTag()) {
+				favouriteButton.setTag(false);
+				favouriteButton.setBackgroundResource(R.drawable.vod_selector_bg_unfavorited);
+			} else {
+				favouriteButton.setTag(true);
+				favouriteButton.setBackgroundResource(R.drawable.vod_selector_bg_favorited);
 			}
-			
-			case R.id.btnFavourite : {
-				// Only flips the local choice and its icon. No request is sent until the user
-				// leaves the screen.
-				if ((Boolean) favouriteButton.getTag()) {
-					favouriteButton.setTag(false);
-					favouriteButton.setBackgroundResource(R.drawable.vod_selector_bg_unfavorited);
-				} else {
-					favouriteButton.setTag(true);
-					favouriteButton.setBackgroundResource(R.drawable.vod_selector_bg_favorited);
-				}
-				break;
-			}
-			
-			case R.id.btnRent : {
-				// A series plays the chapter picked in the spinner. Otherwise it plays the movie's
-				// own id.
-				int chapterId = (movie.hasChapter() ? movie.getListChapter().get(chapterSpinner.getSelectedItemPosition())
-						.getId() : movie.getId());
-				loadMovieStream(chapterId, "movie");
-				break;
-			}
-			
-			case R.id.btnMore : {
-				Intent intent = new Intent(this, MasterFragmentActivity.class);
-				intent.putExtra("movie", movie);
-				this.startActivityForResult(intent, REQUEST_MORE_DETAIL);
-				this.overridePendingTransition(R.anim.vod_slide_up_in, R.anim.vod_slide_up_out);
-				break;
-			}
-			
-			case R.id.description : {
-				DescriptionDialog descriptionDialog = new DescriptionDialog(this, movie.getDescription());
-				descriptionDialog.show();
-				break;
-			}
-
-            case R.id.btnRate :
-                showRateDialog();
-                break;
-			
-			default: {
-				break;
-			}
-		
+		} else if (id == R.id.btnRent) {
+			// A series plays the chapter picked in the spinner. Otherwise it plays the movie's
+			// own id.
+			int chapterId = (movie.hasChapter() ? movie.getListChapter().get(chapterSpinner.getSelectedItemPosition())
+					.getId() : movie.getId());
+			loadMovieStream(chapterId, "movie");
+		} else if (id == R.id.btnMore) {
+			Intent intent = new Intent(this, MasterFragmentActivity.class);
+			intent.putExtra("movie", movie);
+			this.startActivityForResult(intent, REQUEST_MORE_DETAIL);
+			this.overridePendingTransition(R.anim.vod_slide_up_in, R.anim.vod_slide_up_out);
+		} else if (id == R.id.description) {
+			DescriptionDialog descriptionDialog = new DescriptionDialog(this, movie.getDescription());
+			descriptionDialog.show();
+		} else if (id == R.id.btnRate) {
+			showRateDialog();
 		}
 
 	}
