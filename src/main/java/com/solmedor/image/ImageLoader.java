@@ -124,7 +124,7 @@ public final class ImageLoader {
         diskCache.clear();
     }
 
-    private void displayImage(Context ctx, String url, ImageView imageView) {
+    public void displayImage(Context ctx, String url, ImageView imageView) {
         // One context field is shared by all requests, and each call replaces it.
         this.context= ctx;
 
@@ -137,7 +137,7 @@ public final class ImageLoader {
         // On a cache hit the image is shown at once, with no background task.
         Bitmap bitmap = memoryCache.get(url);
         if (bitmap != null)
-            imageView.setImageBitmap(bitmap);
+            new BlurDisplayTask(this, ctx, bitmap, new ImageRequest(this, url, imageView)).run();
         else {
             // 백그라운드에서 이미지를 로딩 하도록 설정한다.
             ImageRequest req= new ImageRequest(this, url, imageView);

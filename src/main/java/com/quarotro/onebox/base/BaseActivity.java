@@ -3,11 +3,16 @@ package com.quarotro.onebox.base;
 import android.support.v4.app.FragmentActivity;
 
 import com.quarotro.onebox.common.network.NetworkReceiver.StateCallback;
+import com.quarotro.onebox.rest.RestClientTask;
+
+import org.json.JSONObject;
 
 /**
- * Base of the launcher's screens: a support FragmentActivity that can follow connectivity.
+ * Base of the launcher's screens: a support FragmentActivity that can follow connectivity and
+ * receives its REST tasks' callbacks.
  */
-public class BaseActivity extends FragmentActivity implements StateCallback {
+public class BaseActivity extends FragmentActivity implements StateCallback, RestClientTask.OnPreExecuteDelegate,
+		RestClientTask.OnPostExecuteDelegate {
 
 	@Override
 	public void onConnected() {
@@ -15,5 +20,13 @@ public class BaseActivity extends FragmentActivity implements StateCallback {
 
 	@Override
 	public void onDisconnected() {
+	}
+
+	@Override
+	public void onPreExecute2(RestClientTask task) {
+	}
+
+	@Override
+	public void onPostExecute2(RestClientTask task, JSONObject result) {
 	}
 }

@@ -65,7 +65,7 @@ public class RestClient {
         this.context = context;
         params = new ArrayList<>();
         headers = new ArrayList<>();
-        baseUrl = RestClientFactory.resolve(url);
+        baseUrl = url;
 
         HttpParams newParams = new BasicHttpParams();
         httpClient = createHttpClient(newParams);
@@ -154,6 +154,10 @@ public class RestClient {
      */
     public final void addParam(String name, int value) {
         params.add(new BasicNameValuePair(name, value + ""));
+    }
+
+    public final void addIntParam(String name, int value) {
+        addParam(name, value);
     }
 
     /**
@@ -311,9 +315,21 @@ public class RestClient {
 
     }
 
+    public final void setEndpoint(String path) {
+        get(path);
+    }
+
+    public final void execute(String path) {
+        get(path);
+    }
+
+    public final void executePost(String path) {
+        post(path);
+    }
+
     private String buildUrl(String url) {
-        url = baseUrl + url;
-        return url;
+        // Resolved whole: a base such as "http://host:" takes its port from the path.
+        return RestClientFactory.resolve(baseUrl + url);
     }
 
     /**

@@ -22,6 +22,18 @@ import com.solmedor.stb.R;
  * OK. Every edit goes through setText, so each one reaches onInputChanged.
  */
 public class VirtualKeyboard extends LinearLayout implements View.OnClickListener, View.OnFocusChangeListener, TextWatcher, RadioGroup.OnCheckedChangeListener {
+
+	/**
+	 * Callbacks from VirtualKeyboard: onDone when OK is clicked, and onInputChanged with the full text
+	 * after every change.
+	 */
+	public interface OnKeyboardListener {
+
+		public void onDone();
+
+		public void onInputChanged(String text);
+	}
+
 	public static final String TAG = VirtualKeyboard.class.getSimpleName();
 
 	private static String[] lettersAtoF = { "A", "B", "C", "D", "E", "F" };
@@ -59,7 +71,7 @@ public class VirtualKeyboard extends LinearLayout implements View.OnClickListene
 	TextView lastKey;
 	Context context;
 	int viewId;
-	private VirtualKeyboard$OnKeyboardListener keyboardListener;
+	private OnKeyboardListener keyboardListener;
 
 	public VirtualKeyboard(Context context) {
 		super(context);
@@ -322,7 +334,7 @@ public class VirtualKeyboard extends LinearLayout implements View.OnClickListene
 		findViewById(R.id.keyboard_view_line_top).setVisibility(View.GONE);
 	}
 
-	public void setOnKeyboardListener(VirtualKeyboard$OnKeyboardListener onKeyboardListener) {
+	public void setOnKeyboardListener(OnKeyboardListener onKeyboardListener) {
 		this.keyboardListener = onKeyboardListener;
 	}
 }

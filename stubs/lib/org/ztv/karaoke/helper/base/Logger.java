@@ -29,4 +29,16 @@ public final class Logger {
 	public static void i(String tag, String message) {
 		Log.i(tag, String.valueOf(message));
 	}
+
+	public static void d(Class<?> source, String message) {
+		Log.d(source.getSimpleName(), String.valueOf(message));
+	}
+
+	public static void e(Class<?> source, String message) {
+		Log.e(source.getSimpleName(), String.valueOf(message));
+	}
+
+	public static void w(Class<?> source, String message) {
+		Log.w(source.getSimpleName(), String.valueOf(message));
+	}
 }

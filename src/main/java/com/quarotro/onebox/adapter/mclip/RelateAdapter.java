@@ -33,7 +33,7 @@ public class RelateAdapter extends SectionAdapter{
 	}
 
 	@Override
-	public final int getRowCount(int sectionIndex) {
+	public final int getItemCountInSection(int sectionIndex) {
 		return section.groups.get(sectionIndex).size();
 	}
 
@@ -48,7 +48,7 @@ public class RelateAdapter extends SectionAdapter{
 	}
 
 	@Override
-	public final Object getSectionItem(int sectionIndex, int rowIndex) {
+	public final Object getItemInSection(int sectionIndex, int rowIndex) {
 		return getMeta(sectionIndex, rowIndex);
 	}
 

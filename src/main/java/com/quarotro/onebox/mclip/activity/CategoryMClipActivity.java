@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quarotro.onebox.adapter.mclip.GenreAdapter;
-import com.quarotro.onebox.adapter.mclip.MClipGridAdapter;
+import com.quarotro.onebox.adapter.mclip.PosterGridAdapter;
 import com.quarotro.onebox.common.ToastFinishApp;
 import com.quarotro.onebox.model.mclip.MClip;
 import com.quarotro.onebox.model.movie.Category;
@@ -133,6 +133,14 @@ public class CategoryMClipActivity extends BaseMclipActivity implements
 		}
 		backgroundTask = new SetBackgroudTask(v, url);
 		backgroundTask.execute();
+	}
+
+	static void setBackground(CategoryMClipActivity activity, ImageView view, String url) {
+		activity.setBackground(view, url);
+	}
+
+	static void startStream(CategoryMClipActivity activity, MClip clip) {
+		activity.startStream(clip);
 	}
 
 	private void startStream(MClip clip) {
@@ -282,7 +290,7 @@ public class CategoryMClipActivity extends BaseMclipActivity implements
 				}
 				// A new adapter is set even when there are no clips, so the pager shows zero pages
 				// and the indicator is rebound to it.
-				viewPager.setAdapter(new CategoryGridPagerAdapter());
+				viewPager.setAdapter(new com.quarotro.onebox.mclip.activity.CategoryGridPagerAdapter(this, (byte) 0));
 				pageIndicator.setViewPager(viewPager);
 				loading = false;
 			}
@@ -647,7 +655,7 @@ public class CategoryMClipActivity extends BaseMclipActivity implements
 					R.layout.layout_mclip_category_gridview, null);
 			container.addView(gridView);
 
-			MClipGridAdapter gridAdapter = new MClipGridAdapter(
+			PosterGridAdapter gridAdapter = new PosterGridAdapter(
 					CategoryMClipActivity.this, clipPages.get(position));
 			gridView.setAdapter(gridAdapter);
 			gridView.setOnItemSelectedListener(new OnItemSelectedListener() {

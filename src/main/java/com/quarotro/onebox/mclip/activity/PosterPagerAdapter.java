@@ -140,7 +140,7 @@ final class PosterPagerAdapter extends PagerAdapter {
 						}, 5300L);
 						// The background follows the cover of the selected clip, using the same
 						// page and position lookup as a click.
-						getActivity(PosterPagerAdapter.this).loadBackground(getActivity(PosterPagerAdapter.this).blurBackground, ((MClip) ((List) getActivity(PosterPagerAdapter.this).clipPages.get(page)).get(position)).getCover());
+						UpdateMClipActivity.setBackground(getActivity(PosterPagerAdapter.this), getActivity(PosterPagerAdapter.this).blurBackground, ((MClip) ((List) getActivity(PosterPagerAdapter.this).clipPages.get(page)).get(position)).getCover());
 					}
 				}
 			}
@@ -192,7 +192,7 @@ final class PosterPagerAdapter extends PagerAdapter {
 					int position, long id) {
 								// A click plays the clip at this page and position.
 								MClip movie = (MClip) ((List) getActivity(PosterPagerAdapter.this).clipPages.get(page)).get(position);
-								getActivity(PosterPagerAdapter.this).playClip(movie);
+								UpdateMClipActivity.startStream(getActivity(PosterPagerAdapter.this), movie);
 								return;
 			}
 		};

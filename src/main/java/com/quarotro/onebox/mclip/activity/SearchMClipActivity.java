@@ -278,7 +278,7 @@ public class SearchMClipActivity extends BaseMclipActivity implements
 		listTask.setOnPostExecuteDelegate(this);
 		listTask.setOnPreExecuteDelegate(this);
 		listTask.execute();
-		LogTrackingManager.getInstance().trackSearch(this, pKeyword);
+		LogTrackingManager.getInstance().trackSearchEvent(this, pKeyword);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ import com.quarotro.onebox.rest.task.mclip.GetMClipStreamTask;
 import com.quarotro.onebox.rest.task.mclip.GetRecommendMClipTask;
 import com.quarotro.onebox.rest.task.mclip.GetTopMClipTask;
 import com.quarotro.onebox.rest.task.mclip.GetUpdateMClipTask;
-import com.quarotro.onebox.widget.ClipCoverFlow;
+import com.quarotro.onebox.widget.CoverFlow;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
 import com.quarotro.onebox.widget.HorizontalListViewHolder.OnFocusChangeListenerDelegate;
@@ -81,7 +81,7 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
     private GetTopMClipTask topClipTask;
     private GetUpdateMClipTask updateClipTask;
 
-    ClipCoverFlow coverFlow;
+    CoverFlow coverFlow;
     PosterTopAdapter posterTopAdapter;
     /**
      * 8000 ms, so the cover flow advances every 8 seconds.
@@ -191,7 +191,7 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
 
     @SuppressLint("HandlerLeak")
     private void initCoverFlow() {
-        coverFlow = new ClipCoverFlow(this);
+        coverFlow = new CoverFlow(this);
         // The height of 310 is in raw pixels, not dp.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 310, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 0, PixelFormat.TRANSLUCENT);
         coverFlowLayout.addView(coverFlow, params);
@@ -272,7 +272,7 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
                 if ( clips.size() > 3) {
                     
                     //init cover flow
-                    coverFlow = new ClipCoverFlow(this);
+                    coverFlow = new CoverFlow(this);
                     LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 310, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 0, PixelFormat.TRANSLUCENT);
                     coverFlowLayout.addView(coverFlow, params);
                     autoScrollHandler = new Handler() {
@@ -422,7 +422,7 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
                 topFocusView.setBackgroundResource(R.drawable.vod_round_rectangle_orange);
                 topFocusView.setMargin(posterMargin, 0, 0, 0);
             }
-            topFocusView.applyPositionAndSize(position, view.getX(), view.getY(), view.getWidth() - posterMargin * 2, view.getHeight(), view.getWidth() - posterMargin * 2, view.getHeight());
+            topFocusView.animateTo(position, view.getX(), view.getY(), view.getWidth() - posterMargin * 2, view.getHeight(), view.getWidth() - posterMargin * 2, view.getHeight());
             setBlurBackground(blurBackground, topPosterManager.getListMclips().get(position).getCover());
         } else if (parent.equals(upPosterManager)) {
             if (upFocusView == null) {
@@ -434,7 +434,7 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
                 upFocusView.setLayoutParams(view.getWidth() - 32, view.getHeight() + 8);
                 upPosterManager.requestCurrentFocus();
             }
-            upFocusView.applyPositionAndSize(position, view.getX(), view.getY(), view.getWidth() - posterMargin * 2, view.getHeight(), view.getWidth() - posterMargin * 2, view.getHeight());
+            upFocusView.animateTo(position, view.getX(), view.getY(), view.getWidth() - posterMargin * 2, view.getHeight(), view.getWidth() - posterMargin * 2, view.getHeight());
             setBlurBackground(blurBackground, upPosterManager.getListMclips().get(position).getCover());
         }
     }

@@ -694,11 +694,11 @@ public class VideoPlayerMClipActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNetworkConnected() {
+	public void onConnected() {
 	}
 
 	@Override
-	public void onNetworkDisconnected() {
+	public void onDisconnected() {
 	}
 
 	/**

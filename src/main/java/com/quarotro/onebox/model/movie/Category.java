@@ -18,4 +18,8 @@ public class Category {
 	public int getId() {
 		return id;
 	}
+
+	public String getName() {
+		return name;
+	}
 }

@@ -198,4 +198,20 @@ public abstract class BaseParser {
 		}
 		return b;
 	}
+
+	static public String getUrlDecodedString(JSONObject json, String key) {
+		try {
+			return URLDecoder.decode(json.getString(key), "UTF-8");
+		} catch (Exception ex) {
+			return "";
+		}
+	}
+
+	static public boolean getBoolean3(JSONObject json, String key) {
+		try {
+			return json.getBoolean(key);
+		} catch (Exception ex) {
+			return false;
+		}
+	}
 }

@@ -65,7 +65,7 @@ public class LogTrackingManager {
         new Thread(new LogTrackingManager$9(this, typeId, context)).start();
     }
 
-    private void trackSearchEvent(final Context context, final String query) {
+    public final void trackSearchEvent(final Context context, final String query) {
         new Thread(new LogTrackingManager$10(this, query, context)).start();
     }
 

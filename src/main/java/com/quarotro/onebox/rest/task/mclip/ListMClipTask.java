@@ -3,8 +3,6 @@ package com.quarotro.onebox.rest.task.mclip;
 import android.content.Context;
 
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPreExecuteDelegate;
 
 import org.json.JSONObject;
 
@@ -13,7 +11,7 @@ import org.json.JSONObject;
  * only when it is set.
  */
 public class ListMClipTask extends BaseMClipTask
-        implements RestClientTask$OnPostExecuteDelegate, RestClientTask$OnPreExecuteDelegate
+        implements RestClientTask.OnPostExecuteDelegate, RestClientTask.OnPreExecuteDelegate
 {
     private ListMClipTask(Context context)
     {
