@@ -437,6 +437,12 @@ public class VideoPlayerMClipActivity extends BaseActivity implements
 		Bundle bundle = intent.getExtras();
 		clip = (MClip) bundle.getSerializable("movie");
 		isMovie = bundle.getBoolean("isMovie");
+		// The stream playing is the one fetched for the clip's id, so the quality change replays
+		// that chapter.
+		if (clip.isSeason()) {
+			chapter = new Chapter();
+			chapter.setId(clip.getId());
+		}
 		// The chapter button is always hidden, whatever the clip type.
 		listChapterButton.setVisibility(View.GONE);
 		if (!isMovie) {
@@ -831,10 +837,11 @@ public class VideoPlayerMClipActivity extends BaseActivity implements
                             } else {
                                 clipId = clip.getId();
                             }
-                            GetMClipStreamTask mTask = new GetMClipStreamTask(VideoPlayerMClipActivity.this, clipId, "movie", clip);
-                            mTask.setOnPreExecuteDelegate(VideoPlayerMClipActivity.this);
-                            mTask.setOnPostExecuteDelegate(VideoPlayerMClipActivity.this);
-                            mTask.execute();
+                            // Kept in streamTask: onPostExecute2 reads the clip back from it.
+                            streamTask = new GetMClipStreamTask(VideoPlayerMClipActivity.this, clipId, "movie", clip);
+                            streamTask.setOnPreExecuteDelegate(VideoPlayerMClipActivity.this);
+                            streamTask.setOnPostExecuteDelegate(VideoPlayerMClipActivity.this);
+                            streamTask.execute();
 						}
 					});
 
