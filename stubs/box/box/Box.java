@@ -18,6 +18,7 @@ import android.app.*;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.content.pm.ActivityInfo;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
@@ -289,6 +290,11 @@ public class Box {
     Class<? extends Activity> cls = (Class<? extends Activity>) load(ai.targetActivity != null ? ai.targetActivity : ai.name);
     if (cls == null) { events.append("activity class missing: ").append(ai.name).append('\n'); return; }
     Intent in = new Intent(intent).setComponent(new ComponentName(app.getPackageName(), cls.getName()));
+    Parcel parcel = Parcel.obtain(); // as the system hands it over: the new activity gets copies of the extras
+    in.writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    in = Intent.CREATOR.createFromParcel(parcel);
+    parcel.recycle();
     int f = intent.getFlags(), at = -1;
     for (int i = stack.size() - 1; i >= 0 && at < 0; i--) if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) at = i;
     boolean clearTop = (f & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || ai.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
