@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +28,7 @@ final class Clips {
     private final Billing billing;
     private final JsonNode categories;
     private final Map<Integer, JsonNode> clips = new LinkedHashMap<>();
+    private final Map<Integer, String> categoryNames = new HashMap<>();
     private final Map<String, Integer> positions = new ConcurrentHashMap<>(); // "<user>/<vodid>" -> ms
 
     Clips(String base, Path data, Billing billing) throws IOException {
@@ -34,6 +36,9 @@ final class Clips {
         this.billing = billing;
         JsonNode root = Backend.read(data.resolve("clips.json"));
         categories = root.path("categories");
+        for (JsonNode section : categories) {
+            for (JsonNode c : section) categoryNames.put(c.path("id").asInt(), c.path("name").asText());
+        }
         for (JsonNode c : root.path("clips")) {
             clips.put(c.path("id").asInt(), c);
         }
@@ -147,7 +152,7 @@ final class Clips {
         ObjectNode o = Backend.JSON.createObjectNode();
         o.put("id", c.path("id").asInt());
         o.put("name", enc(c.path("name").asText()));
-        o.put("category", enc(c.path("category").asText()));
+        o.put("category", enc(categoryNames.get(c.path("category").asInt())));
         o.put("view", c.path("view").asInt());
         o.put("like", c.path("like").asInt());
         o.put("duration", c.path("duration").asInt());
