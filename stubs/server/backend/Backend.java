@@ -1,4 +1,4 @@
-// Stands in for the operator's backend (billing, launcher, clips, weather, QR charts, files) in tests and
+// Stands in for the operator's backend (billing, launcher, VOD and clips, weather, QR charts, files) in tests and
 // local runs: a loopback HTTP server answering the paths the app sends, from stubs/server/data.
 package backend;
 
@@ -45,6 +45,7 @@ public final class Backend {
     private final Path files;
     private final Billing billing;
     private final Home home;
+    private final Vod vod;
     private final Clips clips;
 
     private Backend(Path data) throws IOException {
@@ -53,6 +54,7 @@ public final class Backend {
         files = data.resolve("files").toAbsolutePath().normalize();
         billing = new Billing(base, data);
         home = new Home(base, data);
+        vod = new Vod(base, billing, data);
         clips = new Clips(base, data, billing);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -114,7 +116,7 @@ public final class Backend {
             case "/billing/account": return orNotFound(billing.account(r));
             case "/billing/getlinkdownload": return billing.download();
             case "/launcher/index": return home.launcher(r);
-            case "/stbvod_brigde/index": return clips.handle(r);
+            case "/stbvod_brigde/index": return clips.owns(r) ? clips.handle(r) : vod.handle(r);
             case "/v1/public/yql": return home.yql(r);
             case "/chart": return qr(r);
             default:

@@ -7,8 +7,6 @@ package com.solmedor.resources;
 public final class ResourceIds4
  {
 
- /** SegmentedControlButton's attributes (VirtualKeyboard's segments), from values/mclip.xml. */
- public static final int attrsGroupN[] = com.solmedor.stb.R.styleable.SegmentedControlButton;
  public static final int attrsEnding7f010068Index3 = 3;
  public static final int attrsEnding7f010068Index4 = 4;
  public static final int attrsEnding7f010068Index0 = 0;

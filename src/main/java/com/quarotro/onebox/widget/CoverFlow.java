@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Transformation;
 import android.widget.Gallery;
-import android.widget.RelativeLayout;
 
 public class CoverFlow extends Gallery {
 
@@ -44,7 +43,7 @@ public class CoverFlow extends Gallery {
     return view.getLeft() + view.getWidth() / 2;
   }
 
-  private void applyCoverFlowTransform(RelativeLayout view, Transformation t, int rotationAngle) {    
+  private void applyCoverFlowTransform(View view, Transformation t, int rotationAngle) {    
     // save/restore bracket the shared Camera so that every child starts from the same state.
     camera.save();
     final Matrix imageMatrix = t.getMatrix();
@@ -98,8 +97,7 @@ public class CoverFlow extends Gallery {
 
     	
     if (childCenter == centerX) {
-      // Every child must be a RelativeLayout, or this cast throws.
-      applyCoverFlowTransform((RelativeLayout) child, t, 0);
+      applyCoverFlowTransform(child, t, 0);
     }
     else {
       // Example: a child 160 px off centre with width 320 and max 90 gives 45. A zero-width child
@@ -111,7 +109,7 @@ public class CoverFlow extends Gallery {
         rotationAngle = (rotationAngle < 0) ? -maxRotationAngle : maxRotationAngle;
       }
 
-      applyCoverFlowTransform((RelativeLayout) child, t, rotationAngle);
+      applyCoverFlowTransform(child, t, rotationAngle);
     }
     
     // true를 반환해야 transformation이 적용됨
