@@ -1,4 +1,4 @@
-// Stands in for the operator's backend (billing, launcher, live TV, VOD, weather, QR charts, files) in tests and
+// Stands in for the operator's backend (billing, launcher, live TV, VOD and clips, weather, QR charts, files) in tests and
 // local runs: a loopback HTTP server answering the paths the app sends, from stubs/server/data.
 package backend;
 
@@ -47,6 +47,7 @@ public final class Backend {
     private final Home home;
     private final Live live;
     private final Vod vod;
+    private final Clips clips;
 
     private Backend(Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -56,6 +57,7 @@ public final class Backend {
         home = new Home(base, data);
         live = new Live(base, data, billing);
         vod = new Vod(base, billing, data);
+        clips = new Clips(base, data, billing);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -117,7 +119,7 @@ public final class Backend {
             case "/billing/getlinkdownload": return billing.download();
             case "/launcher/index": return home.launcher(r);
             case "/live/index": return live.index(r);
-            case "/stbvod_brigde/index": return vod.handle(r);
+            case "/stbvod_brigde/index": return clips.owns(r) ? clips.handle(r) : vod.handle(r);
             case "/v1/public/yql": return home.yql(r);
             case "/chart": return qr(r);
             default:

@@ -37,7 +37,7 @@ import com.quarotro.onebox.widget.HorizontalListViewHolder$OnFocusChangeListener
 import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemClickedListenerDelegate;
 import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemSelectedListenerDelegate;
 import com.quarotro.onebox.widget.VirtualKeyboard;
-import com.quarotro.onebox.widget.VirtualKeyboard$OnKeyboardListener;
+import com.quarotro.onebox.widget.VirtualKeyboard.OnKeyboardListener;
 import com.solmedor.stb.R;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class SearchActivity extends MusicBaseActivity implements View.OnClickLis
 		QuickMenuPlayingDialog$OnChooseActionDialogDismiss, RestClientTask$OnPostExecuteSuperDelegate,
 		RestClientTask$OnPreExecuteDelegate, HorizontalListViewHolder$OnFocusChangeListenerDelegate,
 		HorizontalListViewHolder$OnItemClickedListenerDelegate,
-		HorizontalListViewHolder$OnItemSelectedListenerDelegate, VirtualKeyboard$OnKeyboardListener {
+		HorizontalListViewHolder$OnItemSelectedListenerDelegate, VirtualKeyboard.OnKeyboardListener {
 
 	/**
 	 * The search delay shrinks as the input grows and is clamped to [MIN_DELAY_MS, MAX_DELAY_MS].

@@ -29,7 +29,7 @@ import com.quarotro.onebox.rest.task.movie.ListVODTask;
 import com.quarotro.onebox.service.movie.LogTrackingManager;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.VirtualKeyboard;
-import com.quarotro.onebox.widget.VirtualKeyboard$OnKeyboardListener;
+import com.quarotro.onebox.widget.VirtualKeyboard.OnKeyboardListener;
 import com.solmedor.stb.R;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import org.ztv.onebox.help.SetBackgroudTask;
 public class SearchActivity extends BaseMovieActivity
 	implements View.OnFocusChangeListener, AdapterView.OnItemClickListener,
 	AdapterView.OnItemSelectedListener, ContinueLoadListener, RestClientTask.NoInternetDelegate,
-	VirtualKeyboard$OnKeyboardListener {
+	VirtualKeyboard.OnKeyboardListener {
 
 	VirtualKeyboard keyboard;
 
