@@ -19,7 +19,7 @@ import com.quarotro.karaoke.api.ResponseParser;
 import com.quarotro.karaoke.api.StreamInfo;
 import com.quarotro.karaoke.background.KaraUtil;
 import com.quarotro.karaoke.json.ErrorResponse;
-import com.quarotro.karaoke.model.KaraokeVideo;
+import com.quarotro.karaoke.api.VideoItem;
 import com.quarotro.karaoke.prefs.PrefsHelper;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
@@ -44,7 +44,7 @@ public class BackgroundActivity extends Activity implements
 	public static final int REQUEST_KARAOKE = 111;
 	BetterVideoView videoView;
 	private ImageView backgroundView;
-	private List<KaraokeVideo> songs;
+	private List<VideoItem> songs;
 	/**
 	 * Local videos resolve to <external storage>/VideoKaraoke/<saved name>.
 	 */

@@ -60,16 +60,16 @@ public class FavoriteActyvity extends Activity{
             indicator.setViewPager(pager);
             indicator.setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
-                public void a(int paramInt) {
+                public void onPageSelected(int paramInt) {
                     DownloadState.getInstance().setRetryCount(paramInt);
                 }
 
                 @Override
-                public void a(int position, float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float offset, int offsetPixels) {
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
             });
@@ -92,16 +92,16 @@ public class FavoriteActyvity extends Activity{
         indicator.setViewPager(pager);
         indicator.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void a(int paramInt) {
+            public void onPageSelected(int paramInt) {
                 DownloadState.getInstance().setRetryCount(paramInt);
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
    

@@ -17,6 +17,7 @@ import com.quarotro.karaoke.api.VideoListResponse;
 import com.quarotro.karaoke.background.KaraUtil;
 import com.quarotro.karaoke.download.DownloadState;
 import com.quarotro.karaoke.mixer.PlaylistPlayer;
+import com.quarotro.karaoke.model.SongInfo;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.RestClientTask.DownloadProgressListener;
 import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
@@ -113,7 +114,7 @@ public class InitActivity extends Activity implements OnPostExecuteDelegate,
 		setContentView(R.layout.activity_splash);
 		// Resets the shared download and playlist state each time this screen is created.
 		DownloadState.getInstance().setItems(new ArrayList<MediaResponse>());
-		PlaylistPlayer.getInstance().setPlaylist(new ArrayList<MediaResponse>());
+		PlaylistPlayer.getInstance().setPlaylist(new ArrayList<SongInfo>());
 		connectDialog = new ProgressDialog(InitActivity.this);
 		connectDialog.setMessage("Khởi tạo kết nối...");
 		connectDialog.setIndeterminate(true);
@@ -175,7 +176,7 @@ public class InitActivity extends Activity implements OnPostExecuteDelegate,
 
 	}
 
-	private void launchKaraoke() {
+	void launchKaraoke() {
 
 		startActivity(new Intent(InitActivity.this, KaraokeActivity.class));
 		InitActivity.this.finish();

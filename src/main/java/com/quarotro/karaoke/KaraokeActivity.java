@@ -174,7 +174,7 @@ public class KaraokeActivity extends BaseKaraokeActivity implements MediaPlayer.
         public void onReceive(Context context, Intent intent) {
 
             int flagStatus = intent.getIntExtra("STATUS_DOWNLOAD_KARA", 0);
-            String id = intent.getStringExtra("ID_SONG_KARA");
+            String id = String.valueOf(intent.getIntExtra("ID_SONG_KARA", 0));
 
             if (flagStatus != 0) {
                 Log.e("download ", "ok");
@@ -439,7 +439,7 @@ public class KaraokeActivity extends BaseKaraokeActivity implements MediaPlayer.
     }
 
     @Override
-    public final void onPreExecute2(RestClientTask<?> task) {
+    public final void onPreExecute2(RestClientTask task) {
         setProgressBarIndeterminateVisibility(true);
 
         if (progressBar != null && !progressBar.isShown())
@@ -586,6 +586,18 @@ public class KaraokeActivity extends BaseKaraokeActivity implements MediaPlayer.
         loadVideo();
         initPlayerUi();
         attachMixerListener();
+        // Registered once, as onDestroy unregisters them; they also act while the menu is on top.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.vtc.download.kara");
+        registerReceiver(downloadReceiver, intentFilter);
+
+        IntentFilter intentFilterStream = new IntentFilter();
+        intentFilterStream.addAction("com.vtc.stream.kara");
+        registerReceiver(streamReceiver, intentFilterStream);
+
+        IntentFilter intentFilterBack = new IntentFilter();
+        intentFilterBack.addAction("com.vtc.set.background");
+        registerReceiver(backgroundReceiver, intentFilterBack);
 
         openMenu(1);
 
@@ -644,18 +656,6 @@ public class KaraokeActivity extends BaseKaraokeActivity implements MediaPlayer.
     @Override
     protected void onResume() {
         super.onResume();
-
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.vtc.download.kara");
-        registerReceiver(downloadReceiver, intentFilter);
-
-        IntentFilter intentFilterStream = new IntentFilter();
-        intentFilterStream.addAction("com.vtc.stream.kara");
-        registerReceiver(streamReceiver, intentFilterStream);
-
-        IntentFilter intentFilterBack = new IntentFilter();
-        intentFilterBack.addAction("com.vtc.set.background");
-        registerReceiver(backgroundReceiver, intentFilterBack);
     }
 
     @Override

@@ -73,7 +73,7 @@ final class KaraokeFileDownloadTask extends AsyncTask {
 				outputFile.delete();
 			}
 
-			Toast.makeText(act, R.string.server_error, Toast.LENGTH_LONG).show();
+			return e.toString();
 		}
 
 		return null;
@@ -97,7 +97,9 @@ final class KaraokeFileDownloadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		// The background change is broadcast whatever the download result. The settings grid
-		// refreshes only when its tab is current.
+		// refreshes only when its tab is current. A failed download (its error in result) is told.
+		if (result != null)
+			Toast.makeText(act, R.string.server_error, Toast.LENGTH_LONG).show();
 		notifyBackgroundChanged();
 	}
 }

@@ -167,7 +167,7 @@ final class KaraokeResponseHandler implements OnPostExecuteDelegate {
 				if (act.singingSongs != null) {
 					HashMap<Integer, SongInfo> favoriteById = new HashMap<Integer, SongInfo>();
 					for (SongInfo songInfo : act.singingSongs) {
-						favoriteById.put(songInfo.getId(), songInfo);
+						favoriteById.put(Integer.valueOf(songInfo.getId()), songInfo);
 					}
 					DownloadState.getInstance().setSongsById(favoriteById);
 				} else {

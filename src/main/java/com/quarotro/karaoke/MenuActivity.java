@@ -302,7 +302,7 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
         });
         dialog.show();
     }
-    private void showMessage(String message) {
+    void showMessage(String message) {
         mainPager.setVisibility(View.INVISIBLE);
         mainIndicator.setVisibility(View.INVISIBLE);
         noResultLabel.setVisibility(View.VISIBLE);
@@ -722,13 +722,13 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
         KaraUtil.addBackgroundMenu(existingFilePopup);
         missingFilePopup.setItemMenuListener(new ItemMenuListener() {
             @Override
-            public void onMenuItemSelected(int position) {
+            public void onMenuItemClick(int position) {
                 showBackgroundDialog(MenuActivity.this);
             }
         });
         existingFilePopup.setItemMenuListener(new ItemMenuListener() {
             @Override
-            public void onMenuItemSelected(int position) {
+            public void onMenuItemClick(int position) {
                 switch (position) {
                     case 0: {
                         applyBackgroundVideo();
@@ -1032,7 +1032,7 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.vtc.check.tab.singging");
+        filter.addAction("com.vtc.check.tab.singing");
         registerReceiver(singingReceiver, filter);
         filter = new IntentFilter();
         filter.addAction("com.kara.vtc.start.dowload");

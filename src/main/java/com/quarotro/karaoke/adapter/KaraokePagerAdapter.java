@@ -35,7 +35,7 @@ public final class KaraokePagerAdapter extends PagerAdapter {
 	ActionMenu favoriteView;
 	ActionMenu singingView;
 	/**
-	 * Chooses the grid column count and which menu opens on click. It starts at 1.
+	 * Chooses the grid column count and which menu opens on click: the menu's current tab.
 	 */
 	int tabId;
 	/**
@@ -51,7 +51,7 @@ public final class KaraokePagerAdapter extends PagerAdapter {
 		super();
 		context = act;
 		this.pages = songPages;
-		this.tabId = 1;
+		this.tabId = DownloadState.getInstance().getTotalCount();
 		hotView = new ActionMenu(context);
 		favoriteView = new ActionMenu(context);
 		singingView = new ActionMenu(context);
@@ -209,13 +209,8 @@ public final class KaraokePagerAdapter extends PagerAdapter {
 			prepareSong(song);
 			break;
 		}
-		// Queue index from page and cell. Page 0 uses the cell index. Page p uses p*9 + index + 1,
-		// so page 2, cell 4 gives 23.
-		if (currentPage == 0) {
-			queue.remove(selectedIndex);
-		} else {
-			queue.remove(currentPage * 9 + selectedIndex + 1);
-		}
+		// Queue index from page and cell: page p, cell i is p*9 + i, so page 2, cell 4 gives 22.
+		queue.remove(currentPage * 9 + selectedIndex);
 
 		PlaylistPlayer.getInstance().setPlaylist(queue);
 		// Listeners recheck the singing list after the queue changes.

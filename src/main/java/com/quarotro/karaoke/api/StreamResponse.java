@@ -20,7 +20,7 @@ public final class StreamResponse {
 		this.stream = stream;
 	}
 	
-	public final StreamInfo getStream() {
+	public final StreamInfo getData() {
 		return stream;
 	}
 }

@@ -10,7 +10,6 @@ import com.quarotro.karaoke.model.LangEntry;
 import com.quarotro.karaoke.model.SingerEntry;
 import com.quarotro.karaoke.model.SongInfo;
 import com.quarotro.karaoke.model.VideoItem;
-import com.quarotro.karaoke.song.Song;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +37,7 @@ public final class DataCache {
      * NullPointerException.
      */
     protected Hashtable<Integer, SongInfo> entries;
-    protected Hashtable<Integer, ArrayList<Song>> songLists = new Hashtable<Integer, ArrayList<Song>>();
+    protected Hashtable<Integer, ArrayList<SongInfo>> songLists = new Hashtable<Integer, ArrayList<SongInfo>>();
 
 
     private DataCache(Context context) {
@@ -79,23 +78,23 @@ public final class DataCache {
     }
 
     private void addAuthor(AuthorEntry item) {
-        db.saveAuthor(item);
+        db.saveOrUpdateAuthor(item);
     }
 
     private void addSinger(SingerEntry item) {
-        db.saveSinger(item);
+        db.saveOrUpdateSinger(item);
     }
 
     /**
      * Rejects a negative index with false. Otherwise returns true even when the item was already
      * in the list, since duplicates by equals are skipped.
      */
-    private boolean addToList(Song item, int index) {
+    private boolean addToList(SongInfo item, int index) {
         if (index < 0)
             return false;
-        ArrayList<Song> list = songLists.get(index);
+        ArrayList<SongInfo> list = songLists.get(index);
         if (list == null) {
-            list = new ArrayList<Song>();
+            list = new ArrayList<SongInfo>();
             songLists.put(index, list);
         }
         if (!list.contains(item))
@@ -105,7 +104,7 @@ public final class DataCache {
 
 
     private boolean containsEntry(SongInfo e) {
-        if (entries.containsKey(e.getId()))
+        if (entries.containsKey(Integer.valueOf(e.getId())))
             return true;
         ensureReady();
         return false;
@@ -117,7 +116,7 @@ public final class DataCache {
     }
 
     private void addLanguages(List<LangEntry> items) {
-        db.saveLangs(items);
+        db.saveOrUpdateLang(items);
     }
 
     /**
@@ -147,7 +146,7 @@ public final class DataCache {
     }
 
     private void addGenres(List<GenreEntry> items) {
-        db.saveGenres(items);
+        db.saveOrUpdateGenre(items);
     }
 
     private SongInfo getEntry(Integer key) {
@@ -186,7 +185,7 @@ public final class DataCache {
 
     private void addAuthors(List<AuthorEntry> items) {
         ensureReady();
-        db.saveAuthors(items);
+        db.saveOrUpdateAuthors(items);
     }
 
     private void saveIfReady() {
@@ -196,7 +195,7 @@ public final class DataCache {
 
     private void updateEntries(List<SongInfo> items) {
         ensureReady();
-        KaraokeDatabase.drainSongs(items);
+        KaraokeDatabase.iterateSongs(items);
     }
 
     private void checkReady() {
@@ -305,7 +304,7 @@ public final class DataCache {
      */
     public final void addEntry(VideoItem item) {
         ensureReady();
-        db.saveVideo(item);
+        db.saveOrUpdateVideo(item);
     }
 
     /**

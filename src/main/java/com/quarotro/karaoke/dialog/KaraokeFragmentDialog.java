@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.quarotro.karaoke.adapter.MenuItemAdapter;
 import com.quarotro.karaoke.adapter.SongListAdapter;
-import com.quarotro.karaoke.adapter.VideoAdapter;
+import com.quarotro.karaoke.adapter.KaraokeSettingAdapter;
 import com.solmedor.stb.R;
 
 import org.ztv.karaoke.helper.Logger;
@@ -22,7 +22,7 @@ import org.ztv.karaoke.helper.Logger;
  */
 public class KaraokeFragmentDialog extends DialogFragment {
 
-    protected VideoAdapter source;
+    protected KaraokeSettingAdapter source;
     protected SongListAdapter adapter;
     protected int index;
     protected ListView listView;
@@ -79,7 +79,7 @@ public class KaraokeFragmentDialog extends DialogFragment {
      * @param adapter the adapter to set
      * @param index
      */
-    public final void setSource(VideoAdapter adapter, int index) {
+    public final void setSource(KaraokeSettingAdapter adapter, int index) {
         this.index = index;
         source = adapter;
     }
@@ -87,7 +87,7 @@ public class KaraokeFragmentDialog extends DialogFragment {
     /**
      * @return the source
      */
-    private VideoAdapter getSource() {
+    private KaraokeSettingAdapter getSource() {
         return source;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.quarotro.karaoke.adapter.MenuItemAdapter;
 import com.quarotro.karaoke.adapter.SongListAdapter;
-import com.quarotro.karaoke.adapter.VideoAdapter;
+import com.quarotro.karaoke.adapter.KaraokeSettingAdapter;
 import com.solmedor.stb.R;
 
 /**
@@ -18,7 +18,7 @@ import com.solmedor.stb.R;
  */
 public final class ListDialog extends Dialog {
 
-    protected VideoAdapter source;
+    protected KaraokeSettingAdapter source;
     protected SongListAdapter adapter;
     protected ListView listView;
     protected int index;
@@ -101,7 +101,7 @@ public final class ListDialog extends Dialog {
     /**
      * @param adapter the adapter to set
      */
-    private void setSource(VideoAdapter adapter, int p) {
+    private void setSource(KaraokeSettingAdapter adapter, int p) {
         index = p;
         source = adapter;
     }
@@ -130,7 +130,7 @@ public final class ListDialog extends Dialog {
     /**
      * @return the source
      */
-    private VideoAdapter getSource() {
+    private KaraokeSettingAdapter getSource() {
         return source;
     }
 

@@ -49,17 +49,17 @@ public class DownloadKara extends Service{
 				@Override
 				public void run() {		
 					Intent intent = new Intent("com.vtc.download.kara");										
-					String mp3Url = song.getSong().getMp3Url();
-					String subUrl = song.getSong().getSubtitleUrl();					
-					boolean mp3Result = KaraUtil.getInstance().downloadMp3(mp3Url,Integer.valueOf(song.getSong().getId()));
-					boolean subResult = KaraUtil.getInstance().downloadSubtitle(subUrl, Integer.valueOf(song.getSong().getId()));
+					String mp3Url = song.getData().getMp3Url();
+					String subUrl = song.getData().getTimecode();					
+					boolean mp3Result = KaraUtil.getInstance().downloadMp3(mp3Url,Integer.valueOf(song.getData().getMediaId()));
+					boolean subResult = KaraUtil.getInstance().downloadSubtitle(subUrl, Integer.valueOf(song.getData().getMediaId()));
 														
 					// Both downloads have run by now; status 1 needs both to succeed.
 					if (mp3Result && subResult) {										
-						intent.putExtra("ID_SONG_KARA",song.getSong().getId());	
+						intent.putExtra("ID_SONG_KARA",Integer.valueOf(song.getData().getMediaId()));	
 						intent.putExtra("STATUS_DOWNLOAD_KARA",1);
 					}else{						
-						intent.putExtra("ID_SONG_KARA",song.getSong().getId());	
+						intent.putExtra("ID_SONG_KARA",Integer.valueOf(song.getData().getMediaId()));	
 						intent.putExtra("STATUS_DOWNLOAD_KARA",0);
 					}
 					
@@ -70,7 +70,7 @@ public class DownloadKara extends Service{
 			}).start();
 		}else if (key==-1){
 			Intent broadcast = new Intent("com.vtc.download.kara");		
-			broadcast.putExtra("ID_SONG_KARA",song.getSong().getId());	
+			broadcast.putExtra("ID_SONG_KARA",Integer.valueOf(song.getData().getMediaId()));	
 			broadcast.putExtra("STATUS_DOWNLOAD_KARA",0);
 			if (!destroyed)
 				sendBroadcast(broadcast);

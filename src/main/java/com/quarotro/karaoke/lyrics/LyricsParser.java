@@ -171,6 +171,7 @@ public final class LyricsParser {
 				result.append("]");
 			}
 		}
+		result.append("]");
 		return result.toString();
 	}
 }

@@ -59,7 +59,7 @@ public final class PlaylistPlayer {
             public final void onCompletion(MediaPlayer mp) {
                 try {
                     if (listener != null) {
-                        listener.onSongCompleted();
+                        listener.onSongStopped();
                     }
                     playbackState = 4;
                     mediaPlayer.pause();
@@ -70,14 +70,14 @@ public final class PlaylistPlayer {
                             notifySongChange(DownloadState.getInstance().getCurrentSong());
                             playlist.remove(0);
                             if (listener != null) {
-                                listener.onTrackAdvanced();
+                                listener.requestSingingCheck();
                             }
                         }
 
                     }, 2000);
                     else {
                         if (listener != null) {
-                            listener.onPlaylistUpdated();
+                            listener.onQueueEmpty();
                         }
                     }
 
@@ -97,7 +97,7 @@ public final class PlaylistPlayer {
             public final void onPrepared(MediaPlayer player) {
                 if (listener != null) {
                     player.getDuration();
-                    listener.onPrepared();
+                    listener.clearStale();
                 }
                 play();
             }
@@ -125,11 +125,11 @@ public final class PlaylistPlayer {
                     playlist.remove(0);
                 } else {
                     if (listener != null) {
-                        listener.onPlaylistUpdated();
+                        listener.onQueueEmpty();
                     }
                 }
                 if (listener != null) {
-                    listener.onPlaybackError();
+                    listener.onSongReset();
                 }
                 return false;
             }
@@ -176,7 +176,7 @@ public final class PlaylistPlayer {
 
     public static void notifySongChange(SongInfo mSongInfo) {
         if (listener != null) {
-            listener.onSongChanged(mSongInfo);
+            listener.onSongSelected(mSongInfo);
         }
     }
 
@@ -277,7 +277,7 @@ public final class PlaylistPlayer {
         }
         notifySongChange(playlist.get(0));
         if (listener != null) {
-            listener.onPlaylistUpdated();
+            listener.onQueueEmpty();
         }
     }
 
@@ -361,7 +361,7 @@ public final class PlaylistPlayer {
         if (playbackState == 2 || playbackState == 4) {
             mediaPlayer.start();
             if (listener != null) {
-                listener.onPlaying();
+                listener.onPlaybackStarted();
             }
             playbackState = 3;
             return true;

@@ -37,6 +37,11 @@ public class AlbumEntry extends AbsKaraObject {
 	public Integer trackCount;
 	public Integer discNumber;
 	public Integer year;
+	public String thumbUrl;
+	public String genre;
+	public int viewCount;
+	public String singer;
+	public int likeCount;
 
 	/**
 	 * Counts and year start at zero, so writeToParcel can unbox them; albumId stays null until

@@ -65,7 +65,7 @@ public class AuthorEntry extends AbsKaraObject {
 	 */
 	private List<SongInfo> loadSongs(Context context) {
 		if (this.songs == null) {
-			KaraokeDatabase db = (KaraokeDatabase) KaraokeDatabase.createInstance(context)
+			KaraokeDatabase db = (KaraokeDatabase) KaraokeDatabase.newInstance(context)
 					.open();
 			this.songs = db.getSongsByAuthor(this.authorId);
 			db.close();

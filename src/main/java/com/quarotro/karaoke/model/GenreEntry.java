@@ -68,7 +68,7 @@ public class GenreEntry extends AbsKaraObject {
 	 */
 	private ArrayList<SongInfo> loadSongs(Context context) {
 		if (this.songs == null) {
-			KaraokeDatabase db = (KaraokeDatabase) KaraokeDatabase.createInstance(context)
+			KaraokeDatabase db = (KaraokeDatabase) KaraokeDatabase.newInstance(context)
 					.open();
 			this.songs = db.getSongsByGenre(this.genreId);
 			db.close();

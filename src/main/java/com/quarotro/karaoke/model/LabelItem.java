@@ -8,6 +8,8 @@ public final class LabelItem {
 	private int sortOrder;
 	private String tag;
 	private String description;
+	private String countryCode;
+	private String langCode;
 
 	public LabelItem(int sortOrder, String name) {
 		this.name = name;
@@ -36,6 +38,14 @@ public final class LabelItem {
 
 	private String getDescription() {
 		return this.description;
+	}
+
+	public final void setCountryCode(String countryCode) {
+		this.countryCode = countryCode;
+	}
+
+	public final void setLangCode(String langCode) {
+		this.langCode = langCode;
 	}
 
 	public final void setTag(String tag) {

@@ -68,7 +68,7 @@ public class SingerEntry extends AbsKaraObject {
 	 */
 	private List<SongInfo> loadSongs(Context context) {
 		if (this.songs == null) {
-			KaraokeDatabase db = (KaraokeDatabase) KaraokeDatabase.createInstance(context)
+			KaraokeDatabase db = (KaraokeDatabase) KaraokeDatabase.newInstance(context)
 					.open();
 			this.songs = db.getSongsBySinger(this.singerId.intValue());
 			db.close();

@@ -15,6 +15,11 @@ public final class VideoItem {
 	public long lastPlayed;
 	public int rating;
 	public int score;
+	public String description;
+	public String videoUrl;
+	public String imageUrl;
+	public String resolution;
+	public long duration;
 	private boolean available;
 
 	/**

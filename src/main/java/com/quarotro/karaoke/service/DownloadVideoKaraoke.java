@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.quarotro.onebox.model.lossless.SongModel;
+import com.quarotro.onebox.rest.RestClientFactory;
 import com.quarotro.onebox.untils.Until;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class DownloadVideoKaraoke extends Service {
             public void run() {
                 // Receivers get STATUS 1 after a successful download and 0 otherwise.
                 Intent mIntent = new Intent("com.quarotro.karaoke.ok");
-                if (Until.getInstance().downloadVideo("http://203.0.113.10:443/data/karaoke/videoBackground/404_Video_Backround_01.mp4", DownloadVideoKaraoke.this)) {
+                if (Until.getInstance().downloadVideo(RestClientFactory.resolve("http://203.0.113.10:443/data/karaoke/videoBackground/404_Video_Backround_01.mp4"), DownloadVideoKaraoke.this)) {
                     mIntent.putExtra("STATUS", 1);
                 } else {
                     mIntent.putExtra("STATUS", 0);

@@ -100,11 +100,11 @@ public final class AppStorage extends StorageSpace {
 
 	public static File getSongVideoFile(VideoItem song) {
 		// Gives the same path as getVideoFile: an item's id plus .mp4 in videos.
-		return new File(videosDir, song.id + ".mp4");
+		return new File(videosDir, song.videoId + ".mp4");
 	}
 
 	public static File getVideoFile(VideoItem video) {
-		return new File(videosDir, video.id + ".mp4");
+		return new File(videosDir, video.videoId + ".mp4");
 	}
 
 	private static File getVideosDir() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quarotro.karaoke.database.SongLoadTask;
 
 public final class KeyLoader extends SongLoadTask {
+    private String key;
 
     /**
      * @param context

@@ -3,6 +3,7 @@ package com.quarotro.onebox.rest.client;
 import android.content.Context;
 
 import com.quarotro.onebox.rest.RestClient;
+import com.quarotro.onebox.rest.RestClientFactory;
 
 import org.apache.http.client.HttpClient;
 
@@ -12,7 +13,7 @@ public class KaraokeClient extends RestClient {
 	static KaraokeClient instance;
 	
 	private KaraokeClient(Context context) {
-		super(context, baseUrl3);
+		super(context, RestClientFactory.resolve(baseUrl3));
 	}
 
 	public static RestClient obtainInstance(Context context){

@@ -1,0 +1,31 @@
+package com.quarotro.karaoke;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quarotro.karaoke.adapter.KaraokePagerAdapter;
+import com.quarotro.karaoke.download.DownloadState;
+
+/**
+ * One page of the song grid: the songs of DownloadState's page, with the pager adapter's menus.
+ */
+public class TestFragment extends Fragment {
+    private final int page;
+
+    public TestFragment(int page) {
+        this.page = page;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewPager holder = new ViewPager(getActivity());
+        View grid = (View) new KaraokePagerAdapter(getActivity(), DownloadState.getInstance().getGroups())
+                .instantiateItem(holder, page);
+        holder.removeView(grid);
+        return grid;
+    }
+}

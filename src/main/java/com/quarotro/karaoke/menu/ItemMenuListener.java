@@ -1,0 +1,8 @@
+package com.quarotro.karaoke.menu;
+
+/**
+ * Called with the position of the chosen entry of an ActionMenu.
+ */
+public interface ItemMenuListener {
+    void onMenuItemClick(int position);
+}
