@@ -1,4 +1,4 @@
-// Stands in for the operator's backend (billing, launcher, weather, QR charts, files) in tests and
+// Stands in for the operator's backend (billing, launcher, weather, QR charts, karaoke, files) in tests and
 // local runs: a loopback HTTP server answering the paths the app sends, from stubs/server/data.
 package backend;
 
@@ -45,6 +45,7 @@ public final class Backend {
     private final Path files;
     private final Billing billing;
     private final Home home;
+    private final Karaoke karaoke;
 
     private Backend(Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -52,6 +53,7 @@ public final class Backend {
         files = data.resolve("files").toAbsolutePath().normalize();
         billing = new Billing(base, data);
         home = new Home(base, data);
+        karaoke = new Karaoke(base, data, billing);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -114,7 +116,11 @@ public final class Backend {
             case "/launcher/index": return home.launcher(r);
             case "/v1/public/yql": return home.yql(r);
             case "/chart": return qr(r);
+            case "/karaoke/service": return karaoke.service(r);
+            case "/karaoke/index": return karaoke.index(r);
+            case "/karaoke/timecode": return karaoke.timecode(r);
             default:
+                if (r.path.startsWith("/data/karaoke/videoBackground/")) return file(r.path.substring("/data/karaoke/videoBackground/".length()));
                 return r.path.startsWith("/files/") ? file(r.path.substring("/files/".length())) : notFound();
         }
     }

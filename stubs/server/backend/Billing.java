@@ -183,6 +183,18 @@ final class Billing {
         }
     }
 
+    /** The account of a request's token, or null when the token names no device. */
+    synchronized String username(String token) {
+        Device d = byToken(token);
+        return d == null ? null : d.username;
+    }
+
+    /** Whether the token's account holds the package now. */
+    synchronized boolean owns(String token, int packageId) {
+        Device d = byToken(token);
+        return d != null && d.bought.getOrDefault(packageId, 0L) > System.currentTimeMillis();
+    }
+
     /** Tokens are "<device code>-<random>": present and naming a known device. */
     private Device byToken(String token) {
         if (token == null) return null;
