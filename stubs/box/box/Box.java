@@ -29,6 +29,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.*;
+import android.webkit.WebView;
 import android.widget.*;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -394,6 +395,7 @@ public class Box {
       Rect o = origin(w, screen);
       if (w != screen) System.out.println(kind(w) + ":");
       for (String t : texts(w, o)) System.out.println("  " + t);
+      webs(w);
       if (w.getWidth() == 0) continue;
       if (w != screen && (((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
         cv.drawARGB((int) (((WindowManager.LayoutParams) w.getLayoutParams()).dimAmount * 255), 0, 0, 0);
@@ -442,6 +444,13 @@ public class Box {
     StringBuilder b = new StringBuilder();
     for (TextView t : found) b.append(b.length() > 0 ? " | " : "").append('"').append(t.getText()).append('"');
     return b.toString();
+  }
+
+  /** A web view runs no script here: it shows its last loaded URL, a page or a javascript: call. */
+  void webs(View v) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof WebView) System.out.println("  web " + describe(v) + ": " + shadowOf((WebView) v).getLastLoadedUrl());
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webs(((ViewGroup) v).getChildAt(i));
   }
 
   void collect(View v, List<TextView> found) {

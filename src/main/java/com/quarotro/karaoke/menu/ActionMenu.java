@@ -26,13 +26,14 @@ import java.util.List;
 public class ActionMenu extends Dialog {
     private final List<ActionItem2> items = new ArrayList<ActionItem2>();
     private ItemMenuListener listener;
+    private final BaseAdapter adapter;
 
     public ActionMenu(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(true);
         ListView list = (ListView) LayoutInflater.from(context).inflate(R.layout.view_list, null);
-        list.setAdapter(new BaseAdapter() {
+        adapter = new BaseAdapter() {
             public int getCount() {
                 return items.size();
             }
@@ -52,7 +53,8 @@ public class ActionMenu extends Dialog {
                 ((TextView) view.findViewById(R.id.title)).setText(items.get(position).title);
                 return view;
             }
-        });
+        };
+        list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
@@ -65,6 +67,7 @@ public class ActionMenu extends Dialog {
 
     public void addItem(ActionItem2 item) {
         items.add(item);
+        adapter.notifyDataSetChanged();
     }
 
     public void setItemMenuListener(ItemMenuListener listener) {
