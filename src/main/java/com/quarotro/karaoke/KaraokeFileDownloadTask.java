@@ -91,7 +91,8 @@ final class KaraokeFileDownloadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return downloadFile((String[]) params);
+		// execute(url, name) hands in an Object[]; each param is a String.
+		return downloadFile((String) params[0], (String) params[1]);
 	}
 
 	@Override

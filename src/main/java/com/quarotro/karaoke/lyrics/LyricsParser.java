@@ -81,6 +81,8 @@ public final class LyricsParser {
 			BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
 					/* Get a SAXParser from the SAXPArserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// The handler matches elements by local name, which only a namespace-aware parser gives.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 
 					/* Get the XMLReader of the SAXParser we created. */
@@ -108,6 +110,8 @@ public final class LyricsParser {
 			BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
 					/* Get a SAXParser from the SAXPArserFactory. */
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// The handler matches elements by local name, which only a namespace-aware parser gives.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 
 					/* Get the XMLReader of the SAXParser we created. */
