@@ -2,8 +2,6 @@ package com.quarotro.onebox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -204,8 +201,7 @@ public class KaraokeTest {
 		player.onBackPressed();
 		player.onBackPressed();
 		assertTrue(player.isFinishing());
-		AppRun.waitFor(() -> favourites().size() == 2);
-		assertEquals(List.of(101, 106), sorted(favourites()));
+		AppRun.waitFor(() -> sorted(favourites()).equals(List.of(101, 106)));
 	}
 
 	/** The stand-in's favourites of the account, as the app reads them. */
@@ -283,7 +279,7 @@ public class KaraokeTest {
 		// The mp3 ends (the decoder's 60 s); the queued video song streams from the stand-in.
 		AppRun.waitFor(() -> services() && "Chiều hoang vắng".equals(DownloadState.getInstance().getCurrentSong().getName()));
 		VideoView video = (VideoView) player.findViewById(R.id.videoViewKaraoke);
-		AppRun.waitFor(() -> ("" + ReflectionHelpers.<Object>getField(video, "mUri")).endsWith("/files/karaoke_clip.mp4"));
+		AppRun.waitFor(() -> ("" + shadowOf(video).getVideoURIString()).endsWith("/files/karaoke_clip.mp4"));
 	}
 
 	@Test

@@ -74,13 +74,14 @@ public class ActionMenu extends Dialog {
         this.listener = listener;
     }
 
-    /** Places the menu at the anchor's right on screen. */
+    /** Places the menu beside the anchor on screen, inside the screen's width. */
     public void showAt(View anchor) {
         int[] at = new int[2];
         anchor.getLocationOnScreen(at);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.TOP | Gravity.LEFT;
-        lp.x = at[0] + anchor.getWidth();
+        int width = (int) (240 * anchor.getResources().getDisplayMetrics().density);
+        lp.x = Math.min(at[0] + anchor.getWidth() / 2, anchor.getRootView().getWidth() - width);
         lp.y = at[1];
         getWindow().setAttributes(lp);
     }
