@@ -184,6 +184,8 @@ public class InitActivity extends Activity implements OnPostExecuteDelegate,
 
 	@Override
 	protected void onStop() {
+		// Both dialogs go with the splash: a cached video opens the player with no download.
+		connectDialog.dismiss();
 		videoDialog.dismiss();
 		if(downloadTask!=null){
 			if(downloadTask.getStatus()==AsyncTask.Status.RUNNING){
