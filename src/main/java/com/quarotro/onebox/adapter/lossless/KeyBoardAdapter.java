@@ -43,6 +43,9 @@ public class KeyBoardAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.view_keyboard_letter, parent, false);
             holder = new KeyBoardViewHolder(this);
             holder.label = (TextView) view;
+            // A grid cell: the grid takes the focus and the OK key.
+            view.setFocusable(false);
+            view.setClickable(false);
             view.setTag(holder);
         } else {
             holder = (KeyBoardViewHolder) view.getTag();
