@@ -8,6 +8,7 @@ package box;
 
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.VideoView;
 import java.util.ArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,4 +27,8 @@ public class Screen extends ShadowSurfaceView {
   protected void onDetachedFromWindow() {
     for (SurfaceHolder.Callback c : new ArrayList<>(getFakeSurfaceHolder().getCallbacks())) c.surfaceDestroyed(getFakeSurfaceHolder());
   }
+
+  /** A VideoView is a SurfaceView too: its own code opens the video on the decoder once the surface is there. */
+  @Implements(VideoView.class)
+  public static class Video extends Screen {}
 }

@@ -1,4 +1,4 @@
-// Stands in for the operator's backend (billing, launcher, live TV, VOD and clips, weather, QR charts, files) in tests and
+// Stands in for the operator's backend (billing, launcher, live TV, VOD and clips, karaoke, weather, QR charts, files) in tests and
 // local runs: a loopback HTTP server answering the paths the app sends, from stubs/server/data.
 package backend;
 
@@ -48,6 +48,7 @@ public final class Backend {
     private final Live live;
     private final Vod vod;
     private final Clips clips;
+    private final Karaoke karaoke;
 
     private Backend(Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -58,6 +59,7 @@ public final class Backend {
         live = new Live(base, data, billing);
         vod = new Vod(base, billing, data);
         clips = new Clips(base, data, billing);
+        karaoke = new Karaoke(base, data, billing);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -122,7 +124,11 @@ public final class Backend {
             case "/stbvod_brigde/index": return clips.owns(r) ? clips.handle(r) : vod.handle(r);
             case "/v1/public/yql": return home.yql(r);
             case "/chart": return qr(r);
+            case "/karaoke/service": return karaoke.service(r);
+            case "/karaoke/index": return karaoke.index(r);
+            case "/karaoke/timecode": return karaoke.timecode(r);
             default:
+                if (r.path.startsWith("/data/karaoke/videoBackground/")) return file(r.path.substring("/data/karaoke/videoBackground/".length()));
                 return r.path.startsWith("/files/") ? file(r.path.substring("/files/".length())) : notFound();
         }
     }
