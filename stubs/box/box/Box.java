@@ -8,6 +8,7 @@
  * Steps:   UP DOWN LEFT RIGHT OK BACK MENU SEARCH 0-9 RED GREEN YELLOW BLUE (or any KeyEvent name without KEYCODE_),
  *          WAIT ms, TEXT abc, SMS (the stand-in records this box's activation SMS),
  *          UNINSTALL package (the box removes one of its applications and announces it).
+ * A package-archive VIEW intent installs the package, as the device's installer does.
  * The box's own applications (other vendors' apps with a launcher activity) are listed in stubs/box/apps.txt.
  */
 package box;
@@ -127,7 +128,30 @@ public class Box {
       ac.applicationInfo.nonLocalizedLabel = p[1];
       shadowOf(app.getPackageManager()).addOrUpdateActivity(ac);
       shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+      shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(p[0]).versionName = "1.0";
     }
+  }
+
+  /** The device's package installer: a package-archive VIEW intent installs the package, whose installer
+   *  screen pauses the current activity meanwhile. The stand-in's APK is a small "package=, versionName=,
+   *  label=" file (stubs/server/backend/Store.java). */
+  void installArchive(Intent in) throws Exception {
+    Properties apk = new Properties();
+    try (java.io.Reader r = new java.io.InputStreamReader(new java.io.FileInputStream(in.getData().getPath()), "UTF-8")) { apk.load(r); }
+    String pkg = apk.getProperty("package");
+    ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+    if (c.get().isResumed()) c.pause();
+    ComponentName main = new ComponentName(pkg, pkg + ".Main");
+    ActivityInfo ac = shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+    ac.nonLocalizedLabel = ac.applicationInfo.nonLocalizedLabel = apk.getProperty("label");
+    shadowOf(app.getPackageManager()).addOrUpdateActivity(ac);
+    IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = apk.getProperty("versionName");
+    app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + pkg)));
+    events.append("installed: " + pkg + " " + apk.getProperty("versionName") + " (" + apk.getProperty("label") + ")\n");
+    if (!c.get().isFinishing()) c.resume().topActivityResumed(true);
   }
 
   // ---- steps ----------------------------------------------------------------------------------
@@ -242,6 +266,7 @@ public class Box {
     for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) started.add(0, r);
     while (shadowOf(app).getNextStartedActivity() != null) { }
     for (ShadowActivity.IntentForResult r : started) {
+      if ("application/vnd.android.package-archive".equals(r.intent.getType())) { installArchive(r.intent); changed = true; continue; }
       ActivityInfo ai = null;
       try {
         ai = r.intent.getComponent() != null ? app.getPackageManager().getActivityInfo(r.intent.getComponent(), 0)

@@ -45,6 +45,7 @@ public final class Backend {
     private final Path files;
     private final Billing billing;
     private final Home home;
+    private final Store store;
 
     private Backend(Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -52,6 +53,7 @@ public final class Backend {
         files = data.resolve("files").toAbsolutePath().normalize();
         billing = new Billing(base, data);
         home = new Home(base, data);
+        store = new Store(base, data, billing);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -86,6 +88,11 @@ public final class Backend {
         billing.credit(username, amount);
     }
 
+    /** Only tests call this: the account has bought the store's app. */
+    public void markBought(String username, int appId) {
+        store.markBought(username, appId);
+    }
+
     // ---- HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {
@@ -114,7 +121,10 @@ public final class Backend {
             case "/launcher/index": return home.launcher(r);
             case "/v1/public/yql": return home.yql(r);
             case "/chart": return qr(r);
+            case Store.PATH + "/index": return store.route(r);
+            case Store.PATH + "/test": return store.route(r);
             default:
+                if (r.path.startsWith(Store.PATH + "/apk/")) return store.route(r);
                 return r.path.startsWith("/files/") ? file(r.path.substring("/files/".length())) : notFound();
         }
     }

@@ -184,6 +184,12 @@ final class Billing {
     }
 
     /** Tokens are "<device code>-<random>": present and naming a known device. */
+    /** The account that the token was issued to, or null. */
+    String username(String token) {
+        Device d = byToken(token);
+        return d == null ? null : d.username;
+    }
+
     private Device byToken(String token) {
         if (token == null) return null;
         int dash = token.indexOf('-');

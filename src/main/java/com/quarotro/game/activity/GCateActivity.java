@@ -414,7 +414,7 @@ public class GCateActivity extends GBaseActivity implements AdapterView.OnItemCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean consume = super.onKeyUp(keyCode, event);
+        boolean consume = super.onKeyDown(keyCode, event);
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 navigating = false;
@@ -472,7 +472,7 @@ public class GCateActivity extends GBaseActivity implements AdapterView.OnItemCl
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean consume = super.onKeyUp(keyCode, event);
+        boolean consume = super.onKeyDown(keyCode, event);
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 navigating = false;

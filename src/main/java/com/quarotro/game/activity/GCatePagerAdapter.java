@@ -28,18 +28,18 @@ import java.util.List;
 final class GCatePagerAdapter extends PagerAdapter {
     final GCateActivity activity;
 
-    private GCatePagerAdapter(GCateActivity activity) {
+    GCatePagerAdapter(GCateActivity activity) {
         this.activity = activity;
     }
 
-    // Package-visible entry point to the private constructor
+    // Second package-visible entry point
     GCatePagerAdapter(GCateActivity activity, byte unused) {
         this(activity);
     }
 
     public final void destroyItem(View container, int position, Object object) {
         try {
-            ((ViewPager) container).removeView((GridView) object);
+            ((ViewPager) container).removeView((View) object);
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,8 +133,8 @@ final class GCatePagerAdapter extends PagerAdapter {
                 // shared AppParser instance first.
                 if (AppParser.isPackageInstalled(activity.pages.get(position).get(itemPosition).getPkgid(), activity)) {
 
-                    String current_version = GStoreVersion.getAppVersion(activity.apps.get(position).getPkgid(), activity);
-                    if (AppParser.getInstance().isVersionNewer(activity.apps.get(position).getMarketverion(), current_version)) {
+                    String current_version = GStoreVersion.getAppVersion(activity.pages.get(position).get(itemPosition).getPkgid(), activity);
+                    if (AppParser.getInstance().isVersionNewer(activity.pages.get(position).get(itemPosition).getMarketverion(), current_version)) {
                         Intent intent = new Intent(activity, GStore_GameDetail.class);
                         AppParser.getInstance().app = activity.pages.get(position).get(itemPosition);
                         activity.startActivity(intent);

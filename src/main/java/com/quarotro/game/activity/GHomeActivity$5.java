@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.quarotro.game.common.AppParser;
 import com.quarotro.onebox.game.GStore_GameDetail;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemClickedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemClickedListenerDelegate;
 
-final class GHomeActivity$5 implements HorizontalListViewHolder$OnItemClickedListenerDelegate {
+final class GHomeActivity$5 implements HorizontalListViewHolder.OnItemClickedListenerDelegate {
 
     final GHomeActivity activity;
 

@@ -6,9 +6,9 @@ import com.quarotro.game.common.AppParser;
 import com.quarotro.onebox.game.GStore_GameDetail;
 import com.quarotro.onebox.untils.GStoreVersion;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemClickedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemClickedListenerDelegate;
 
-final class GHomeActivity$7 implements HorizontalListViewHolder$OnItemClickedListenerDelegate {
+final class GHomeActivity$7 implements HorizontalListViewHolder.OnItemClickedListenerDelegate {
 
     final GHomeActivity activity;
 

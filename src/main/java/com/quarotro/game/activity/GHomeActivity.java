@@ -18,7 +18,7 @@ import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.common.MeToast;
 import com.quarotro.onebox.model.game.App;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$NoInternetDelegate;
+import com.quarotro.onebox.rest.RestClientTask.NoInternetDelegate;
 import com.quarotro.onebox.rest.task.game.GStore_InitTask;
 import com.quarotro.onebox.rest.task.game.NewFreeAppTask;
 import com.quarotro.onebox.rest.task.game.NewPayAppTask;
@@ -29,8 +29,8 @@ import com.quarotro.onebox.widget.CoverFlow;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.HorizontalGameManager;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnFocusChangeListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemSelectedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnFocusChangeListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemSelectedListenerDelegate;
 import com.solmedor.stb.R;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * pre- and post-execute delegate for every task, and the selection and focus delegate for all four
  * row managers.
  */
-public class GHomeActivity extends GBaseActivity implements View.OnFocusChangeListener, AdapterView.OnItemSelectedListener, RestClientTask$NoInternetDelegate, HorizontalListViewHolder$OnFocusChangeListenerDelegate, HorizontalListViewHolder$OnItemSelectedListenerDelegate {
+public class GHomeActivity extends GBaseActivity implements View.OnFocusChangeListener, AdapterView.OnItemSelectedListener, RestClientTask.NoInternetDelegate, HorizontalListViewHolder.OnFocusChangeListenerDelegate, HorizontalListViewHolder.OnItemSelectedListenerDelegate {
 
     /**
      * JSON keys each task's result array is read under. They must match the names in the server

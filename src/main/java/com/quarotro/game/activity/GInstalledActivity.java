@@ -189,7 +189,7 @@ public class GInstalledActivity extends GBaseActivity implements RestClientTask.
                    try {
                        appJson = json.getJSONArray(APP_LIST_KEY);
                        apps = AppParser.parseAppList(appJson);
-                       for(int i = 0 ; i < apps.size(); i ++){
+                       for(int i = apps.size() - 1 ; i >= 0; i --){
                            if(apps.get(i).getPkgid().equals("com.solmedor.appstore"))
                              apps.remove(i);
                        }

@@ -29,18 +29,18 @@ import java.util.List;
 final class GInstalledPagerAdapter extends PagerAdapter {
     final GInstalledActivity activity;
 
-    private GInstalledPagerAdapter(GInstalledActivity activity) {
+    GInstalledPagerAdapter(GInstalledActivity activity) {
         this.activity = activity;
     }
 
-    // Package-visible entry point to the private constructor
+    // Second package-visible entry point
     GInstalledPagerAdapter(GInstalledActivity activity, byte unused) {
         this(activity);
     }
 
     public final void destroyItem(View container, int position, Object object) {
         try {
-            ((ViewPager) container).removeView((GridView) object);
+            ((ViewPager) container).removeView((View) object);
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,8 +65,8 @@ final class GInstalledPagerAdapter extends PagerAdapter {
         };
         List<App> data = activity.pages.get(position);
         // Overwritten by each page that is built.
-        this.activity.pagerAdapter = new AppGridViewAdapter(container.getContext(), data);
-        gridView.setAdapter(this.activity.pagerAdapter);
+        this.activity.gridAdapter = new AppGridViewAdapter(container.getContext(), data);
+        gridView.setAdapter(this.activity.gridAdapter);
         handler.sendEmptyMessageDelayed(0, 1000);
         gridView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public final void onItemSelected(AdapterView<?> parent, View view, int itemPosition, long id) {
@@ -113,8 +113,8 @@ final class GInstalledPagerAdapter extends PagerAdapter {
                 // Every click compares the market version with the installed one. If the market
                 // version is newer, the app is stored on the shared AppParser instance and the
                 // detail screen opens. Otherwise the game is launched.
-                String current_version = GStoreVersion.getAppVersion(activity.apps.get(position).getPkgid(), activity);
-                if (AppParser.getInstance().isVersionNewer(activity.apps.get(position).getMarketverion(), current_version)) {
+                String current_version = GStoreVersion.getAppVersion(activity.pages.get(position).get(itemPosition).getPkgid(), activity);
+                if (AppParser.getInstance().isVersionNewer(activity.pages.get(position).get(itemPosition).getMarketverion(), current_version)) {
                     Log.e("Cap nhat", "ok");
                     Intent intent = new Intent(activity, GStore_GameDetail.class);
                     AppParser.getInstance().app = activity.pages.get(position).get(itemPosition);

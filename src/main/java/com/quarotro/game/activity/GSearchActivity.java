@@ -20,7 +20,7 @@ import com.quarotro.onebox.rest.task.game.SearchAppTask;
 import com.quarotro.onebox.widget.CirclePageIndicator;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.VirtualKeyboard;
-import com.quarotro.onebox.widget.VirtualKeyboard.OnKeyboardListener;
+import com.quarotro.onebox.widget.VirtualKeyboard$OnKeyboardListener;
 import com.solmedor.stb.R;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Searches while the user types on the on-screen keyboard, waiting for input to settle, and shows
  * results 6 per page.
  */
-public class GSearchActivity extends GBaseActivity implements NoInternetDelegate, OnKeyboardListener{
+public class GSearchActivity extends GBaseActivity implements NoInternetDelegate, VirtualKeyboard$OnKeyboardListener{
     private static final String APP_LIST_KEY = "applist";
 
     /** The msec delay before searching after the first keyboard key has been entered. */

@@ -1,6 +1,7 @@
 package com.quarotro.onebox.game;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -64,9 +65,13 @@ public class GSAuthentication extends BaseActivity implements OnPostExecuteDeleg
 	public void onPostExecute2(RestClientTask task, JSONObject result) {
 		super.onPostExecute2(task, result);
 
-		// Shows the toast when the device is offline or the task returned null. Otherwise nothing
-		// more happens here.
+		// Shows the toast when the device is offline or the task returned null. Otherwise the
+		// store opens.
 		if (!Network.connected(this) || result == null)
 			MeToast.showLongToast("Không có kết nối internet!");
+		else {
+			startActivity(new Intent(this, GamePlayActivity.class));
+			finish();
+		}
 	}
 }

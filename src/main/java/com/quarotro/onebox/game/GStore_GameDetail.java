@@ -156,7 +156,7 @@ public class GStore_GameDetail extends BaseActivity implements
             // Apps already bought or priced 0 go straight to payment. Anything else first asks for
             // confirmation in a dialog that back cannot cancel, so the user must choose OK or
             // Cancel.
-            if(AppParser.getInstance().app.getBought().equals("true") || AppParser.getInstance().app.getPrice()==0)
+            if("true".equals(AppParser.getInstance().app.getBought()) || AppParser.getInstance().app.getPrice()==0)
             {
                 PaymentTask payment = new PaymentTask(GStore_GameDetail.this, gameId, appId);
                 payment.setOnPostExecuteDelegate(GStore_GameDetail.this);
@@ -197,7 +197,7 @@ public class GStore_GameDetail extends BaseActivity implements
 
             // Same purchase rule as the download button: bought or free apps pay without asking,
             // and all others confirm first.
-            if(AppParser.getInstance().app.getBought().equals("true") || AppParser.getInstance().app.getPrice()==0)
+            if("true".equals(AppParser.getInstance().app.getBought()) || AppParser.getInstance().app.getPrice()==0)
             {
                 PaymentTask payment = new PaymentTask(GStore_GameDetail.this, gameId, appId);
                 payment.setOnPostExecuteDelegate(GStore_GameDetail.this);
@@ -489,30 +489,30 @@ public class GStore_GameDetail extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemSelected(HorizontalListViewHolder holder, View view, int position) {
+	public void onItemSelected2(HorizontalListViewHolder holder, View view, int position) {
 		if (holder.equals(gameManager)) {
 			if (focusView == null) {
 				// The focus overlay is created on the first selection and reused for later moves.
 				focusView = new FocusView(this, relatedParent);
 				focusView.setBackgroundResource(R.drawable.bg_app_focused);
 			}
-			focusView.moveTo(position, view.getX(), view.getY(), view.getWidth(), view.getHeight(), view.getWidth() - 40, view.getHeight());
+			focusView.animateTo(position, view.getX(), view.getY(), view.getWidth(), view.getHeight(), view.getWidth() - 40, view.getHeight());
 		}
 	}
 
 	@Override
-	public void onFocusChange(HorizontalListViewHolder holder, boolean hasFocus) {
+	public void onFocusChanged(HorizontalListViewHolder holder, boolean hasFocus) {
 		if (holder.equals(gameManager)) {
 			if (hasFocus) {
 				if (focusView == null) {
 					focusView = new FocusView(this, relatedParent);
 					focusView.setBackgroundResource(R.drawable.bg_app_focused);
-					gameManager.focusSelectedItem();
+					gameManager.requestCurrentFocus();
 				}
 			} else if (focusView != null) {
 				// Dropping the overlay on focus loss means the next focus gain creates a new one
 				// and refocuses the selected item.
-				focusView.remove();
+				focusView.reset();
 				focusView = null;
 				gameManager.setFocus(false);
 			}

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import com.quarotro.game.activity.GCateActivity;
-import com.quarotro.onebox.music.DownloadActivity;
 import com.quarotro.onebox.music.MyToast;
 import com.solmedor.stb.R;
 
@@ -96,7 +95,7 @@ public class GameCateTab extends ActivityGroup {
 			tabHistory = new Stack<String>();
 
 		// This string is only the LocalActivityManager key. The activity started is GCateActivity.
-		String activityName = DownloadActivity.class.getName();
+		String activityName = "com.quarotro.onebox.music.DownloadActivity"; // the music DownloadActivity class name
 		/* create intent from activity */
 		Intent intent = new Intent(GameCateTab.this, GCateActivity.class);
 

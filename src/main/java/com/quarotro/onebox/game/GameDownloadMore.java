@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import com.quarotro.game.activity.GLoadedActivity;
-import com.quarotro.onebox.music.DownloadActivity;
 import com.quarotro.onebox.music.MyToast;
 import com.solmedor.stb.R;
 
@@ -97,7 +96,7 @@ public class GameDownloadMore extends ActivityGroup {
 
 		// This string is only the LocalActivityManager key. The activity started is
 		// GLoadedActivity.
-		String activityName = DownloadActivity.class.getName();
+		String activityName = "com.quarotro.onebox.music.DownloadActivity"; // the music DownloadActivity class name
 		/* create intent from activity */
 		Intent intent = new Intent(GameDownloadMore.this, GLoadedActivity.class);
 

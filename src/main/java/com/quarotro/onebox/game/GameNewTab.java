@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import com.quarotro.game.activity.GNewActivity;
-import com.quarotro.onebox.music.DownloadActivity;
 import com.quarotro.onebox.music.MyToast;
 import com.solmedor.stb.R;
 
@@ -98,7 +97,7 @@ public class GameNewTab extends ActivityGroup {
 			tabHistory = new Stack<String>();
 
 		// This string is only the LocalActivityManager key. The activity started is GNewActivity.
-		String activityName = DownloadActivity.class.getName();
+		String activityName = "com.quarotro.onebox.music.DownloadActivity"; // the music DownloadActivity class name
 		/* create intent from activity */
 		Intent intent = new Intent(GameNewTab.this, GNewActivity.class);
 

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import com.quarotro.game.activity.GSearchActivity;
-import com.quarotro.onebox.music.DownloadActivity;
 import com.quarotro.onebox.music.MyToast;
 import com.solmedor.stb.R;
 
@@ -88,7 +87,7 @@ public class GameSearchTab extends ActivityGroup{
 			activityStack = new Stack<String>();
 		}
 		// This id keys the child in the local manager. The same id goes on the stack.
-		String id = DownloadActivity.class.getName();
+		String id = "com.quarotro.onebox.music.DownloadActivity"; // the music DownloadActivity class name
 		Intent intent = new Intent(this, GSearchActivity.class);
 		Window w = getLocalActivityManager().startActivity(id, intent);
 		if(w!=null){

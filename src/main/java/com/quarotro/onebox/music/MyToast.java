@@ -23,6 +23,11 @@ import java.util.ArrayList;
  */
 public class MyToast {
     private static  long lastToastTime = 0;
+
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void showToast(Context context, String message) {
         long currentTime = System.currentTimeMillis();
         // A second call within 2000 ms of the last shown toast shows nothing. Instead it closes

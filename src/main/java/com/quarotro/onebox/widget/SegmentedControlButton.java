@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import com.solmedor.resources.ResourceIds4;
 import com.solmedor.stb.R;
 
 /**
@@ -40,7 +39,7 @@ public class SegmentedControlButton extends RadioButton {
 	 */
 	private void loadAttributes(AttributeSet attrs, int defStyle) {
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds4.attrsGroupN, defStyle,
+			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SegmentedControlButton, defStyle,
 					R.style.Widget_Holo_SegmentedControl);
 
 			// indices: 1 all caps, 2 line color, 3 unselected line height, 4 selected line height
