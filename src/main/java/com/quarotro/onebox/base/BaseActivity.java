@@ -21,7 +21,6 @@ public class BaseActivity extends FragmentActivity implements StateCallback,
 	public void onPostExecute2(RestClientTask task, JSONObject result) {
 	}
 
-
 	@Override
 	public void onConnected() {
 	}
