@@ -1,4 +1,4 @@
-// Stands in for the operator's backend (billing, launcher, live TV, VOD and clips, karaoke, weather, QR charts, files) in tests and
+// Stands in for the operator's backend (billing, launcher, live TV, VOD and clips, karaoke, game store, weather, QR charts, files) in tests and
 // local runs: a loopback HTTP server answering the paths the app sends, from stubs/server/data.
 package backend;
 
@@ -49,6 +49,7 @@ public final class Backend {
     private final Vod vod;
     private final Clips clips;
     private final Karaoke karaoke;
+    private final Store store;
 
     private Backend(Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -60,6 +61,7 @@ public final class Backend {
         vod = new Vod(base, billing, data);
         clips = new Clips(base, data, billing);
         karaoke = new Karaoke(base, data, billing);
+        store = new Store(base, data, billing);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -92,6 +94,11 @@ public final class Backend {
     /** Only tests call this: adds to the account balance. */
     public void credit(String username, int amount) {
         billing.credit(username, amount);
+    }
+
+    /** Only tests call this: the account has bought the store's app. */
+    public void markBought(String username, int appId) {
+        store.markBought(username, appId);
     }
 
     // ---- HTTP plumbing
@@ -127,8 +134,11 @@ public final class Backend {
             case "/karaoke/service": return karaoke.service(r);
             case "/karaoke/index": return karaoke.index(r);
             case "/karaoke/timecode": return karaoke.timecode(r);
+            case Store.PATH + "/index": return store.route(r);
+            case Store.PATH + "/test": return store.route(r);
             default:
                 if (r.path.startsWith("/data/karaoke/videoBackground/")) return file(r.path.substring("/data/karaoke/videoBackground/".length()));
+                if (r.path.startsWith(Store.PATH + "/apk/")) return store.route(r);
                 return r.path.startsWith("/files/") ? file(r.path.substring("/files/".length())) : notFound();
         }
     }
