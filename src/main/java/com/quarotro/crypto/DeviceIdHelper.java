@@ -37,4 +37,10 @@ public final class DeviceIdHelper {
 	public String getPrefix() {
 		return Build.SERIAL;
 	}
+
+	/** The last four characters of the hardware serial. */
+	public String getSuffix() {
+		String serial = getPrefix();
+		return serial.substring(Math.max(0, serial.length() - 4));
+	}
 }

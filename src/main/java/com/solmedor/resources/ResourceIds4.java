@@ -7,6 +7,13 @@ package com.solmedor.resources;
 public final class ResourceIds4
  {
 
+ /**
+  * The styleable array of widget.SegmentedControlButton: index 1 all caps, 2 line colour, 3 and 4
+  * the line heights unchecked and checked (R.styleable.SegmentedControlButton).
+  */
+ public static final int[] attrsGroupN = com.solmedor.stb.R.styleable.SegmentedControlButton;
+
+
  public static final int attrsEnding7f010068Index3 = 3;
  public static final int attrsEnding7f010068Index4 = 4;
  public static final int attrsEnding7f010068Index0 = 0;

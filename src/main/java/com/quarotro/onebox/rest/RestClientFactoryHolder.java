@@ -5,6 +5,6 @@ final class RestClientFactoryHolder {
 	private RestClientFactoryHolder() {
 	}
 
-	static RestClientFactory factory = new RestClientFactory();
+	static RestClientFactory factory = RestClientFactory.getInstance();
 
 }

@@ -2,8 +2,8 @@ package com.sdk.core.base.lib.crypto;
 
 import android.content.Context;
 
-import com.solmedor.stb.config.DeviceConfig;
-import com.solmedor.stb.config.HashUtils;
+import com.quarotro.crypto.Crypto;
+import com.quarotro.crypto.DeviceIdHelper;
 import com.quarotro.onebox.common.Prefs;
 
 import java.math.BigInteger;
@@ -17,8 +17,8 @@ public final class RequestSigner {
 
     private static String encryptedSecret() {
         try {
-            BigInteger rsaModulus = DeviceConfig.rsaModulus;
-            BigInteger modulus = DeviceConfig.rsaPublicExponent;
+            BigInteger rsaModulus = DeviceIdHelper.MODULUS;
+            BigInteger modulus = DeviceIdHelper.PUBLIC_EXPONENT;
             RSAPublicKeySpec keySpec = new RSAPublicKeySpec(rsaModulus, modulus);
             java.security.KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey pubKey = keyFactory.generatePublic(keySpec);
@@ -41,18 +41,18 @@ public final class RequestSigner {
     }
 
     private static String signTime(Context ctx) {
-        return HashUtils.hash("YOUR_HASH_SALT" + getTime(ctx));
+        return Crypto.md5("YOUR_HASH_SALT" + getTime(ctx));
     }
 
     private static String signWithKey(String data) {
-        return HashUtils.hash("YOUR_HASH_SALT" + data);
+        return Crypto.md5("YOUR_HASH_SALT" + data);
     }
 
     private static String buildLoginPayload(Context ctx) {
         // Encrypts the login query string with a key derived from the device and the stored sparam
         try {
-            String data = "is_login=1&account=" + DeviceConfig.getInstance().getDeviceId() + "&password=12345";
-            String cipherKey = CryptoUtils.md5(String.valueOf(DeviceConfig.getInstance().getDeviceSuffix()) + Prefs.getString(ctx, "sparam") + "YOUR_CLIENT_SECRET");
+            String data = "is_login=1&account=" + DeviceIdHelper.getInstance().getPrefix() + "&password=12345";
+            String cipherKey = CryptoUtils.md5(String.valueOf(DeviceIdHelper.getInstance().getSuffix()) + Prefs.getString(ctx, "sparam") + "YOUR_CLIENT_SECRET");
             return CryptoUtils.aesEncryptHex(cipherKey, data);
         } catch (Exception e) {
             e.printStackTrace();
