@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Holds six repeated g fields numbered 1 to 6 and a single field 7. The arrays start as the shared
  * g.a, not null.
  */
-public final class i extends com.google.tagmanager.b.a.d {
+public final class i extends com.google.protobuf.nano.ExtendableMessageNano<i> {
   public static final i[] a = new i[0];
 
   public g[] b_3;
@@ -18,8 +18,8 @@ public final class i extends com.google.tagmanager.b.a.d {
   public g[] f;
   public g[] g_3;
   public com.google.analytics.b.a.a.b h;
-  private static i a(byte[] b) {
-    return com.google.tagmanager.b.a.i.a(new i(), b);
+  private static i a(byte[] b) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+    return com.google.protobuf.nano.MessageNano.mergeFrom(new i(), b);
   }
 
   private i b() {
@@ -30,8 +30,8 @@ public final class i extends com.google.tagmanager.b.a.d {
     f = g.a;
     g_3 = g.a;
     h = null;
-    s = null;
-    t = -1;
+    unknownFieldData = null;
+    cachedSize = -1;
     return this;
   }
 
@@ -45,20 +45,17 @@ public final class i extends com.google.tagmanager.b.a.d {
     h = null;
   }
 
-  private i b(com.google.tagmanager.b.a.a input) {
+  private i b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     for (;;) {
-      int orig = input.a();
+      int orig = input.readTag();
       // Every branch breaks or returns, so the position of default does not matter. Only tags not
       // listed reach it.
       switch (orig) {
         case 0:
           return this;
         default: {
-          if (s == null) {
-            s = new ArrayList<>();
-          }
           // A false result ends parsing and returns what has been read so far.
-          if (!com.google.tagmanager.b.a.l.a(s, input, orig)) {
+          if (!storeUnknownField(input, orig)) {
             return this;
           }
           break;
@@ -67,27 +64,27 @@ public final class i extends com.google.tagmanager.b.a.d {
         // occurrences append rather than replace. With two g held and z of 3, the new array holds
         // 5 and slots 2 to 4 are filled.
         case 10: {
-          int z = com.google.tagmanager.b.a.l.a(input, 10);
+          int z = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           int y = b_3 == null ? 0 : b_3.length;
           g[] old = new g[y + z];
           if (b_3 != null) {
             System.arraycopy(b_3, 0, old, 0, y);
           }
           b_3 = old;
-          // Every element but the last is followed by input.a(). The last is read after the loop,
-          // so the next input.a() is the outer loop's.
+          // Every element but the last is followed by input.readTag(). The last is read after the loop,
+          // so the next input.readTag() is the outer loop's.
           while (y < b_3.length - 1) {
             b_3[y] = new g();
-            input.a(b_3[y]);
-            input.a();
+            input.readMessage(b_3[y]);
+            input.readTag();
             y++;
           }
           b_3[y] = new g();
-          input.a(b_3[y]);
+          input.readMessage(b_3[y]);
           break;
         }
         case 18: {
-          int z = com.google.tagmanager.b.a.l.a(input, 18);
+          int z = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           int y = c == null ? 0 : c.length;
           g[] old = new g[y + z];
           if (c != null) {
@@ -96,16 +93,16 @@ public final class i extends com.google.tagmanager.b.a.d {
           c = old;
           while (y < c.length - 1) {
             c[y] = new g();
-            input.a(c[y]);
-            input.a();
+            input.readMessage(c[y]);
+            input.readTag();
             y++;
           }
           c[y] = new g();
-          input.a(c[y]);
+          input.readMessage(c[y]);
           break;
         }
         case 26: {
-          int z = com.google.tagmanager.b.a.l.a(input, 26);
+          int z = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 26);
           int y = d == null ? 0 : d.length;
           g[] old = new g[y + z];
           if (d != null) {
@@ -114,16 +111,16 @@ public final class i extends com.google.tagmanager.b.a.d {
           d = old;
           while (y < d.length - 1) {
             d[y] = new g();
-            input.a(d[y]);
-            input.a();
+            input.readMessage(d[y]);
+            input.readTag();
             y++;
           }
           d[y] = new g();
-          input.a(d[y]);
+          input.readMessage(d[y]);
           break;
         }
         case 34: {
-          int z = com.google.tagmanager.b.a.l.a(input, 34);
+          int z = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 34);
           int y = e == null ? 0 : e.length;
           g[] old = new g[y + z];
           if (e != null) {
@@ -132,16 +129,16 @@ public final class i extends com.google.tagmanager.b.a.d {
           e = old;
           while (y < e.length - 1) {
             e[y] = new g();
-            input.a(e[y]);
-            input.a();
+            input.readMessage(e[y]);
+            input.readTag();
             y++;
           }
           e[y] = new g();
-          input.a(e[y]);
+          input.readMessage(e[y]);
           break;
         }
         case 42: {
-          int z = com.google.tagmanager.b.a.l.a(input, 42);
+          int z = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 42);
           int y = f == null ? 0 : f.length;
           g[] old = new g[y + z];
           if (f != null) {
@@ -150,16 +147,16 @@ public final class i extends com.google.tagmanager.b.a.d {
           f = old;
           while (y < f.length - 1) {
             f[y] = new g();
-            input.a(f[y]);
-            input.a();
+            input.readMessage(f[y]);
+            input.readTag();
             y++;
           }
           f[y] = new g();
-          input.a(f[y]);
+          input.readMessage(f[y]);
           break;
         }
         case 50: {
-          int z = com.google.tagmanager.b.a.l.a(input, 50);
+          int z = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 50);
           int y = g_3 == null ? 0 : g_3.length;
           g[] old = new g[y + z];
           if (g_3 != null) {
@@ -168,38 +165,38 @@ public final class i extends com.google.tagmanager.b.a.d {
           g_3 = old;
           while (y < g_3.length - 1) {
             g_3[y] = new g();
-            input.a(g_3[y]);
-            input.a();
+            input.readMessage(g_3[y]);
+            input.readTag();
             y++;
           }
           g_3[y] = new g();
-          input.a(g_3[y]);
+          input.readMessage(g_3[y]);
           break;
         }
         case 58: {
           // Tag 58 is (7 << 3) | 2. A later field 7 replaces the earlier h.
           h = new com.google.analytics.b.a.a.b();
-          input.a(h);
+          input.readMessage(h);
           break;
         }
       }
     }
   }
 
-  private static i c(com.google.tagmanager.b.a.a input) {
+  private static i c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     return new i().b(input);
   }
 
   @Override
-  public final int a() {
+  protected final int computeSerializedSize() {
     int out = 0;
-    // Each element is sized with its own field number. This matches the one output.a call per
-    // element in a(output).
+    // Each element is sized with its own field number. This matches the one output.write* call per
+    // element in writeTo(output).
     if (b_3 != null) {
       g[] array = b_3;
       int size = 0;
       for (g element : array) {
-        size += com.google.tagmanager.b.a.b.b(1, element);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, element);
       }
       out += size;
     }
@@ -207,7 +204,7 @@ public final class i extends com.google.tagmanager.b.a.d {
       g[] array = c;
       int size = 0;
       for (g element : array) {
-        size += com.google.tagmanager.b.a.b.b(2, element);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(2, element);
       }
       out += size;
     }
@@ -215,7 +212,7 @@ public final class i extends com.google.tagmanager.b.a.d {
       g[] array = d;
       int size = 0;
       for (g element : array) {
-        size += com.google.tagmanager.b.a.b.b(3, element);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(3, element);
       }
       out += size;
     }
@@ -223,7 +220,7 @@ public final class i extends com.google.tagmanager.b.a.d {
       g[] array = e;
       int size = 0;
       for (g element : array) {
-        size += com.google.tagmanager.b.a.b.b(4, element);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(4, element);
       }
       out += size;
     }
@@ -231,7 +228,7 @@ public final class i extends com.google.tagmanager.b.a.d {
       g[] array = f;
       int size = 0;
       for (g element : array) {
-        size += com.google.tagmanager.b.a.b.b(5, element);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(5, element);
       }
       out += size;
     }
@@ -239,61 +236,61 @@ public final class i extends com.google.tagmanager.b.a.d {
       g[] array = g_3;
       int size = 0;
       for (g element : array) {
-        size += com.google.tagmanager.b.a.b.b(6, element);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(6, element);
       }
       out += size;
     }
     if (h != null) {
-      out += com.google.tagmanager.b.a.b.b(7, h);
+      out += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(7, h);
     }
-    out += com.google.tagmanager.b.a.l.a(s);
-    t = out;
+    out += super.computeSerializedSize();
+    cachedSize = out;
     return out;
   }
 
   @Override
-  public final com.google.tagmanager.b.a.i a(com.google.tagmanager.b.a.a input) {
+  public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     return b(input);
   }
 
   @Override
-  public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c, UnsupportedEncodingException {
-    // Field order and numbers must match a(). Otherwise the size stored in t disagrees with the
+  public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
+    // Field order and numbers must match computeSerializedSize(). Otherwise the size stored in cachedSize disagrees with the
     // bytes written.
     if (b_3 != null) {
       for (g element : b_3) {
-        output.a(1, element);
+        output.writeMessage(1, element);
       }
     }
     if (c != null) {
       for (g element : c) {
-        output.a(2, element);
+        output.writeMessage(2, element);
       }
     }
     if (d != null) {
       for (g element : d) {
-        output.a(3, element);
+        output.writeMessage(3, element);
       }
     }
     if (e != null) {
       for (g element : e) {
-        output.a(4, element);
+        output.writeMessage(4, element);
       }
     }
     if (f != null) {
       for (g element : f) {
-        output.a(5, element);
+        output.writeMessage(5, element);
       }
     }
     if (g_3 != null) {
       for (g element : g_3) {
-        output.a(6, element);
+        output.writeMessage(6, element);
       }
     }
     if (h != null) {
-      output.a(7, h);
+      output.writeMessage(7, h);
     }
-    com.google.tagmanager.b.a.l.a(s, output);
+    super.writeTo(output);
   }
 
   @Override
@@ -305,8 +302,8 @@ public final class i extends com.google.tagmanager.b.a.d {
     }
     i other = (i)o;
     // Arrays.equals treats a null array and an empty one as different and compares elements with
-    // their equals. A null s and an empty s also compare unequal.
-    z = !Arrays.equals(this.b_3, other.b_3) ? false : !Arrays.equals(this.c, other.c) ? false : !Arrays.equals(this.d, other.d) ? false : !Arrays.equals(this.e, other.e) ? false : !Arrays.equals(this.f, other.f) ? false : !Arrays.equals(this.g_3, other.g_3) ? false : (this.h == null ? other.h != null : !this.h.equals(other.h)) ? false : this.s == null ? other.s == null : this.s.equals(other.s);
+    // their equals. A null unknownFieldData and an empty unknownFieldData also compare unequal.
+    z = !Arrays.equals(this.b_3, other.b_3) ? false : !Arrays.equals(this.c, other.c) ? false : !Arrays.equals(this.d, other.d) ? false : !Arrays.equals(this.e, other.e) ? false : !Arrays.equals(this.f, other.f) ? false : !Arrays.equals(this.g_3, other.g_3) ? false : (this.h == null ? other.h != null : !this.h.equals(other.h)) ? false : this.unknownFieldData == null ? other.unknownFieldData == null : this.unknownFieldData.equals(other.unknownFieldData);
     return z;
   }
 
@@ -315,7 +312,7 @@ public final class i extends com.google.tagmanager.b.a.d {
     int tmpHash;
     int result = 17;
     // Each element folds in as result * 31 + hash. A null array adds one factor of 31, while an
-    // empty one leaves result unchanged. With all arrays empty, h null and s null, the hash is
+    // empty one leaves result unchanged. With all arrays empty, h null and unknownFieldData null, the hash is
     // 16337.
     if (this.b_3 == null) {
       result *= 31;
@@ -389,7 +386,7 @@ public final class i extends com.google.tagmanager.b.a.d {
         result = (tmpHash + result * 31);
       }
     }
-    // Unlike the arrays, h and s each add a factor of 31 whatever their value.
+    // Unlike the arrays, h and unknownFieldData each add a factor of 31 whatever their value.
     result = result * 31;
     if (this.h == null) {
       tmpHash = 0;
@@ -398,10 +395,10 @@ public final class i extends com.google.tagmanager.b.a.d {
     }
     result = (tmpHash + result);
     result *= 31;
-    if (this.s == null) {
+    if (this.unknownFieldData == null) {
       tmpHash = 0;
     } else {
-      tmpHash = this.s.hashCode();
+      tmpHash = this.unknownFieldData.hashCode();
     }
     return result + tmpHash;
   }

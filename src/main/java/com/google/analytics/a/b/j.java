@@ -8,20 +8,20 @@ import java.util.Arrays;
  * Holds repeated i messages as field 1 and repeated g messages as field 2. Both start as the
  * shared empty arrays.
  */
-public final class j extends com.google.tagmanager.b.a.d {
+public final class j extends com.google.protobuf.nano.ExtendableMessageNano<j> {
   public static final j[] a = new j[0];
 
   public i[] b_3;
   public g[] c;
-  private static j a(byte[] b) {
-    return com.google.tagmanager.b.a.i.a(new j(), b);
+  private static j a(byte[] b) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+    return com.google.protobuf.nano.MessageNano.mergeFrom(new j(), b);
   }
 
   private j b() {
     b_3 = i.a;
     c = g.a;
-    s = null;
-    t = -1;
+    unknownFieldData = null;
+    cachedSize = -1;
     return this;
   }
 
@@ -30,27 +30,24 @@ public final class j extends com.google.tagmanager.b.a.d {
     c = g.a;
   }
 
-  private j b(com.google.tagmanager.b.a.a input) {
+  private j b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     for (;;) {
-      int orig = input.a();
+      int orig = input.readTag();
       // Tag 10 is (1 << 3) | 2 and tag 18 is (2 << 3) | 2. Any other nonzero tag goes to the
       // default branch.
       switch (orig) {
         case 0:
           return this;
         default: {
-          if (s == null) {
-            s = new ArrayList<>();
-          }
-          if (!com.google.tagmanager.b.a.l.a(s, input, orig)) {
+          if (!storeUnknownField(input, orig)) {
             return this;
           }
           break;
         }
         // New i elements are appended after those already held. The last is read outside the loop,
-        // so no input.a() follows it here.
+        // so no input.readTag() follows it here.
         case 10: {
-          int z = com.google.tagmanager.b.a.l.a(input, 10);
+          int z = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           int y = b_3 == null ? 0 : b_3.length;
           i[] old = new i[y + z];
           if (b_3 != null) {
@@ -59,16 +56,16 @@ public final class j extends com.google.tagmanager.b.a.d {
           b_3 = old;
           while (y < b_3.length - 1) {
             b_3[y] = new i();
-            input.a(b_3[y]);
-            input.a();
+            input.readMessage(b_3[y]);
+            input.readTag();
             y++;
           }
           b_3[y] = new i();
-          input.a(b_3[y]);
+          input.readMessage(b_3[y]);
           break;
         }
         case 18: {
-          int z = com.google.tagmanager.b.a.l.a(input, 18);
+          int z = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           int y = c == null ? 0 : c.length;
           g[] old = new g[y + z];
           if (c != null) {
@@ -77,30 +74,30 @@ public final class j extends com.google.tagmanager.b.a.d {
           c = old;
           while (y < c.length - 1) {
             c[y] = new g();
-            input.a(c[y]);
-            input.a();
+            input.readMessage(c[y]);
+            input.readTag();
             y++;
           }
           c[y] = new g();
-          input.a(c[y]);
+          input.readMessage(c[y]);
           break;
         }
       }
     }
   }
 
-  private static j c(com.google.tagmanager.b.a.a input) {
+  private static j c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     return new j().b(input);
   }
 
   @Override
-  public final int a() {
+  protected final int computeSerializedSize() {
     int out = 0;
     if (b_3 != null) {
       i[] array = b_3;
       int size = 0;
       for (i element : array) {
-        size += com.google.tagmanager.b.a.b.b(1, element);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, element);
       }
       out += size;
     }
@@ -108,34 +105,34 @@ public final class j extends com.google.tagmanager.b.a.d {
       g[] array = c;
       int size = 0;
       for (g element : array) {
-        size += com.google.tagmanager.b.a.b.b(2, element);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(2, element);
       }
       out += size;
     }
-    out += com.google.tagmanager.b.a.l.a(s);
-    t = out;
+    out += super.computeSerializedSize();
+    cachedSize = out;
     return out;
   }
 
   @Override
-  public final com.google.tagmanager.b.a.i a(com.google.tagmanager.b.a.a input) {
+  public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     return b(input);
   }
 
   @Override
-  public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c, UnsupportedEncodingException {
-    // There is one output.a call per element, under the same field numbers a() sizes them with.
+  public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
+    // There is one output.write* call per element, under the same field numbers computeSerializedSize() sizes them with.
     if (b_3 != null) {
       for (i element : b_3) {
-        output.a(1, element);
+        output.writeMessage(1, element);
       }
     }
     if (c != null) {
       for (g element : c) {
-        output.a(2, element);
+        output.writeMessage(2, element);
       }
     }
-    com.google.tagmanager.b.a.l.a(s, output);
+    super.writeTo(output);
   }
 
   @Override
@@ -146,15 +143,15 @@ public final class j extends com.google.tagmanager.b.a.d {
       return false;
     }
     j other = (j)o;
-    // A null s and an empty s compare unequal.
-    z = !Arrays.equals(this.b_3, other.b_3) ? false : !Arrays.equals(this.c, other.c) ? false : this.s == null ? other.s == null : this.s.equals(other.s);
+    // A null unknownFieldData and an empty unknownFieldData compare unequal.
+    z = !Arrays.equals(this.b_3, other.b_3) ? false : !Arrays.equals(this.c, other.c) ? false : this.unknownFieldData == null ? other.unknownFieldData == null : this.unknownFieldData.equals(other.unknownFieldData);
     return z;
   }
 
   @Override
   public final int hashCode() {
     int tmpHash;
-    // With both arrays empty and s null, the hash is 17 * 31 = 527.
+    // With both arrays empty and unknownFieldData null, the hash is 17 * 31 = 527.
     int result = 17;
     if (this.b_3 == null) {
       result *= 31;
@@ -181,10 +178,10 @@ public final class j extends com.google.tagmanager.b.a.d {
       }
     }
     result = result * 31;
-    if (this.s == null) {
+    if (this.unknownFieldData == null) {
       tmpHash = 0;
     } else {
-      tmpHash = this.s.hashCode();
+      tmpHash = this.unknownFieldData.hashCode();
     }
     return result + tmpHash;
   }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 /**
  * Message with an optional s in field 1, strings in fields 3 and 5 and an int in field 4. Tags
- * with no case of their own go to the default branch, which collects them in the list s.
+ * with no case of their own go to the default branch, which collects them in the list unknownFieldData.
  */
-public final class n extends com.google.tagmanager.b.a.d {
+public final class n extends com.google.protobuf.nano.ExtendableMessageNano<n> {
     public static final n[] a = new n[0];
     public s b_3 = null;
     public String c = "";
@@ -17,8 +17,8 @@ public final class n extends com.google.tagmanager.b.a.d {
     public int d = 1;
     public String e = "";
 
-    private static n a(byte[] bytes) {
-        return com.google.tagmanager.b.a.i.a(new n(), bytes);
+    private static n a(byte[] bytes) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+        return com.google.protobuf.nano.MessageNano.mergeFrom(new n(), bytes);
     }
 
     private n b() {
@@ -26,15 +26,15 @@ public final class n extends com.google.tagmanager.b.a.d {
         this.c = "";
         this.d = 1;
         this.e = "";
-        this.s = null;
-        // a() overwrites t with the size it computes; -1 is the reset value.
-        this.t = -1;
+        this.unknownFieldData = null;
+        // computeSerializedSize() overwrites cachedSize with the size it computes; -1 is the reset value.
+        this.cachedSize = -1;
         return this;
     }
 
-    private n b(com.google.tagmanager.b.a.a input) {
+    private n b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 ends the loop and returns the message as read so far.
                 case 0:
@@ -43,13 +43,13 @@ public final class n extends com.google.tagmanager.b.a.d {
                 // field 3, 32 is field 4 as a varint, and 42 is field 5.
                 case 10:
                     this.b_3 = new s();
-                    input.a(this.b_3);
+                    input.readMessage(this.b_3);
                     continue;
                 case 26:
-                    this.c = input.f();
+                    this.c = input.readString();
                     continue;
                 case 32:
-                    int value = input.d();
+                    int value = input.readInt32();
                     switch (value) {
                         case 1:
                         case 2:
@@ -63,14 +63,11 @@ public final class n extends com.google.tagmanager.b.a.d {
                     }
                     continue;
                 case 42:
-                    this.e = input.f();
+                    this.e = input.readString();
                     continue;
                 default:
-                    if (this.s == null) {
-                        this.s = new ArrayList();
-                    }
-                    // When l.a returns false, parsing stops and the message is returned as is.
-                    if (!com.google.tagmanager.b.a.l.a(this.s, input, tag)) {
+                    // When storeUnknownField returns false, parsing stops and the message is returned as is.
+                    if (!storeUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -79,40 +76,39 @@ public final class n extends com.google.tagmanager.b.a.d {
         }
     }
 
-    private static n c(com.google.tagmanager.b.a.a input) {
+    private static n c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return new n().b(input);
     }
 
     @Override
-    public final int a() {
+    protected final int computeSerializedSize() {
         // c and d are always counted, even at their defaults. Only b_3 when null and e when empty
         // are skipped. The writer must skip exactly the same fields, or the size will not match
         // the bytes.
-        int serializedSize = ((this.b_3 != null ? com.google.tagmanager.b.a.b.b(1, this.b_3) + 0 : 0)
-                + com.google.tagmanager.b.a.b.b(3, this.c)) + com.google.tagmanager.b.a.b.b(4, this.d);
+        int serializedSize = ((this.b_3 != null ? com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, this.b_3) + 0 : 0)
+                + com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(3, this.c)) + com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(4, this.d);
         if (!this.e.equals("")) {
-            serializedSize += com.google.tagmanager.b.a.b.b(5, this.e);
+            serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(5, this.e);
         }
-        return this.t = serializedSize + com.google.tagmanager.b.a.l.a(this.s);
+        return this.cachedSize = serializedSize + super.computeSerializedSize();
     }
 
     @Override
-    public final com.google.tagmanager.b.a.i a(com.google.tagmanager.b.a.a input) {
+    public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return b(input);
     }
 
     @Override
-    public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c,
-            UnsupportedEncodingException {
+    public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.b_3 != null) {
-            output.a(1, this.b_3);
+            output.writeMessage(1, this.b_3);
         }
-        output.a(3, this.c);
-        output.a(4, this.d);
+        output.writeString(3, this.c);
+        output.writeInt32(4, this.d);
         if (!this.e.equals("")) {
-            output.a(5, this.e);
+            output.writeString(5, this.e);
         }
-        com.google.tagmanager.b.a.l.a(this.s, output);
+        super.writeTo(output);
     }
 
     @Override
@@ -124,15 +120,15 @@ public final class n extends com.google.tagmanager.b.a.d {
             return false;
         }
         n message = (n) other;
-        return (this.b_3 == null ? message.b_3 != null : !this.b_3.equals(message.b_3)) || (this.c == null ? message.c != null : !this.c.equals(message.c)) || this.d != message.d || (this.e == null ? message.e != null : !this.e.equals(message.e)) ? false : (this.s == null ? message.s == null : this.s.equals(message.s));
+        return (this.b_3 == null ? message.b_3 != null : !this.b_3.equals(message.b_3)) || (this.c == null ? message.c != null : !this.c.equals(message.c)) || this.d != message.d || (this.e == null ? message.e != null : !this.e.equals(message.e)) ? false : (this.unknownFieldData == null ? message.unknownFieldData == null : this.unknownFieldData.equals(message.unknownFieldData));
     }
 
     @Override
     public final int hashCode() {
         int i = 0;
         int hashCode = ((((((((this.b_3 == null ? 0 : this.b_3.hashCode()) + 527) * 31) + (this.c == null ? 0 : this.c.hashCode())) * 31) + this.d) * 31) + (this.e == null ? 0 : this.e.hashCode())) * 31;
-        if (this.s != null) {
-            i = this.s.hashCode();
+        if (this.unknownFieldData != null) {
+            i = this.unknownFieldData.hashCode();
         }
         return hashCode + i;
     }

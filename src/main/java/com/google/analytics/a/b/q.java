@@ -8,38 +8,38 @@ import java.util.Arrays;
  * Three repeated message fields: b_3 in field 1 and c in field 2 hold b elements, and d in field 3
  * holds p elements. Every element is written as its own tagged entry, in field order.
  */
-public final class q extends com.google.tagmanager.b.a.d {
+public final class q extends com.google.protobuf.nano.ExtendableMessageNano<q> {
     public static final q[] a = new q[0];
     public com.google.analytics.b.a.a.b[] b_3 = com.google.analytics.b.a.a.b.a;
     public com.google.analytics.b.a.a.b[] c = com.google.analytics.b.a.a.b.a;
     public p[] d = p.a;
 
-    private static q a(byte[] bytes) {
-        return com.google.tagmanager.b.a.i.a(new q(), bytes);
+    private static q a(byte[] bytes) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+        return com.google.protobuf.nano.MessageNano.mergeFrom(new q(), bytes);
     }
 
     private q b() {
         this.b_3 = com.google.analytics.b.a.a.b.a;
         this.c = com.google.analytics.b.a.a.b.a;
         this.d = p.a;
-        this.s = null;
-        this.t = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
         return this;
     }
 
-    private q b(com.google.tagmanager.b.a.a input) {
+    private q b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             // length is shared by the three cases and set afresh in each one before use.
             int length;
             switch (tag) {
                 case 0:
                     break;
                 case 10:
-                    // Tag 10 is 1 << 3 | 2, field 1 length-delimited. l.a(input, 10) gives the
+                    // Tag 10 is 1 << 3 | 2, field 1 length-delimited. getRepeatedFieldArrayLength(input, 10) gives the
                     // number of consecutive entries with this tag. They are appended after the
                     // elements already read, so separate runs accumulate.
-                    int firstCount = com.google.tagmanager.b.a.l.a(input, 10);
+                    int firstCount = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     // A null array counts as length 0 and the copy below is skipped.
                     length = this.b_3 == null ? 0 : this.b_3.length;
                     com.google.analytics.b.a.a.b[] firstItems = new com.google.analytics.b.a.a.b[(firstCount + length)];
@@ -48,21 +48,21 @@ public final class q extends com.google.tagmanager.b.a.d {
                     }
                     this.b_3 = firstItems;
                     // The tag between entries is read here. The tag after the last entry is left
-                    // for the outer loop's input.a().
+                    // for the outer loop's input.readTag().
                     while (length < this.b_3.length - 1) {
                         this.b_3[length] = new com.google.analytics.b.a.a.b();
-                        input.a(this.b_3[length]);
-                        input.a();
+                        input.readMessage(this.b_3[length]);
+                        input.readTag();
                         length++;
                     }
-                    // Each slot gets a new instance before input.a fills it, so no element object
+                    // Each slot gets a new instance before input.readMessage fills it, so no element object
                     // is shared with another slot.
                     this.b_3[length] = new com.google.analytics.b.a.a.b();
-                    input.a(this.b_3[length]);
+                    input.readMessage(this.b_3[length]);
                     continue;
                 case 18:
                     // Same pattern for tag 18, field 2.
-                    int secondCount = com.google.tagmanager.b.a.l.a(input, 18);
+                    int secondCount = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     length = this.c == null ? 0 : this.c.length;
                     com.google.analytics.b.a.a.b[] secondItems = new com.google.analytics.b.a.a.b[(secondCount + length)];
                     if (this.c != null) {
@@ -71,16 +71,16 @@ public final class q extends com.google.tagmanager.b.a.d {
                     this.c = secondItems;
                     while (length < this.c.length - 1) {
                         this.c[length] = new com.google.analytics.b.a.a.b();
-                        input.a(this.c[length]);
-                        input.a();
+                        input.readMessage(this.c[length]);
+                        input.readTag();
                         length++;
                     }
                     this.c[length] = new com.google.analytics.b.a.a.b();
-                    input.a(this.c[length]);
+                    input.readMessage(this.c[length]);
                     continue;
                 case 26:
                     // Same pattern for tag 26, field 3, with p elements.
-                    int thirdCount = com.google.tagmanager.b.a.l.a(input, 26);
+                    int thirdCount = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     length = this.d == null ? 0 : this.d.length;
                     p[] thirdItems = new p[(thirdCount + length)];
                     if (this.d != null) {
@@ -89,18 +89,15 @@ public final class q extends com.google.tagmanager.b.a.d {
                     this.d = thirdItems;
                     while (length < this.d.length - 1) {
                         this.d[length] = new p();
-                        input.a(this.d[length]);
-                        input.a();
+                        input.readMessage(this.d[length]);
+                        input.readTag();
                         length++;
                     }
                     this.d[length] = new p();
-                    input.a(this.d[length]);
+                    input.readMessage(this.d[length]);
                     continue;
                 default:
-                    if (this.s == null) {
-                        this.s = new ArrayList();
-                    }
-                    if (!com.google.tagmanager.b.a.l.a(this.s, input, tag)) {
+                    if (!storeUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -109,57 +106,56 @@ public final class q extends com.google.tagmanager.b.a.d {
         }
     }
 
-    private static q c(com.google.tagmanager.b.a.a input) {
+    private static q c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return new q().b(input);
     }
 
     @Override
-    public final int a() {
+    protected final int computeSerializedSize() {
         int serializedSize = 0;
         if (this.b_3 != null) {
             for (com.google.analytics.b.a.a.b item : this.b_3) {
-                // Each element is sized on its own with field number 1, matching one output.a(1,
+                // Each element is sized on its own with field number 1, matching one output.write*(1,
                 // item) call per element.
-                serializedSize += com.google.tagmanager.b.a.b.b(1, item);
+                serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, item);
             }
         }
         if (this.c != null) {
             for (com.google.analytics.b.a.a.b item : this.c) {
-                serializedSize += com.google.tagmanager.b.a.b.b(2, item);
+                serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(2, item);
             }
         }
         if (this.d != null) {
             for (p item : this.d) {
-                serializedSize += com.google.tagmanager.b.a.b.b(3, item);
+                serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(3, item);
             }
         }
-        return this.t = serializedSize + com.google.tagmanager.b.a.l.a(this.s);
+        return this.cachedSize = serializedSize + super.computeSerializedSize();
     }
 
     @Override
-    public final com.google.tagmanager.b.a.i a(com.google.tagmanager.b.a.a input) {
+    public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return b(input);
     }
 
     @Override
-    public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c,
-            UnsupportedEncodingException {
+    public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.b_3 != null) {
             for (com.google.analytics.b.a.a.b item : this.b_3) {
-                output.a(1, item);
+                output.writeMessage(1, item);
             }
         }
         if (this.c != null) {
             for (com.google.analytics.b.a.a.b item : this.c) {
-                output.a(2, item);
+                output.writeMessage(2, item);
             }
         }
         if (this.d != null) {
             for (p item : this.d) {
-                output.a(3, item);
+                output.writeMessage(3, item);
             }
         }
-        com.google.tagmanager.b.a.l.a(this.s, output);
+        super.writeTo(output);
     }
 
     @Override
@@ -173,7 +169,7 @@ public final class q extends com.google.tagmanager.b.a.d {
         q message = (q) other;
         // Arrays compare element by element with each element's equals, so order and length both
         // matter.
-        return !Arrays.equals(this.b_3, message.b_3) ? false : !Arrays.equals(this.c, message.c) ? false : !Arrays.equals(this.d, message.d) ? false : this.s == null ? message.s == null : this.s.equals(message.s);
+        return !Arrays.equals(this.b_3, message.b_3) ? false : !Arrays.equals(this.c, message.c) ? false : !Arrays.equals(this.d, message.d) ? false : this.unknownFieldData == null ? message.unknownFieldData == null : this.unknownFieldData.equals(message.unknownFieldData);
     }
 
     @Override
@@ -206,10 +202,10 @@ public final class q extends com.google.tagmanager.b.a.d {
                 hashCode = (item == null ? 0 : item.hashCode()) + hashCode * 31;
             }
         }
-        // This last multiply comes before the hash of s, which is added at the end.
+        // This last multiply comes before the hash of unknownFieldData, which is added at the end.
         hashCode *= 31;
-        if (this.s != null) {
-            i = this.s.hashCode();
+        if (this.unknownFieldData != null) {
+            i = this.unknownFieldData.hashCode();
         }
         return hashCode + i;
     }

@@ -2,40 +2,37 @@ package com.google.analytics.a.b;
 
 import java.util.ArrayList;
 
-public final class r extends com.google.tagmanager.b.a.d {
+public final class r extends com.google.protobuf.nano.ExtendableMessageNano<r> {
     public static final r[] a = new r[0];
     public int b_3 = 0;
     public int c = 0;
 
-    private static r a(byte[] bytes) {
-        return com.google.tagmanager.b.a.i.a(new r(), bytes);
+    private static r a(byte[] bytes) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+        return com.google.protobuf.nano.MessageNano.mergeFrom(new r(), bytes);
     }
 
     private r b() {
         this.b_3 = 0;
         this.c = 0;
-        this.s = null;
-        this.t = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
         return this;
     }
 
-    private r b(com.google.tagmanager.b.a.a input) {
+    private r b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 8:
-                    this.b_3 = input.d();
+                    this.b_3 = input.readInt32();
                     continue;
                 case 16:
-                    this.c = input.d();
+                    this.c = input.readInt32();
                     continue;
                 default:
-                    if (this.s == null) {
-                        this.s = new ArrayList();
-                    }
-                    if (!com.google.tagmanager.b.a.l.a(this.s, input, tag)) {
+                    if (!storeUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -44,25 +41,25 @@ public final class r extends com.google.tagmanager.b.a.d {
         }
     }
 
-    private static r c(com.google.tagmanager.b.a.a input) {
+    private static r c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return new r().b(input);
     }
 
     @Override
-    public final int a() {
-        return this.t = (com.google.tagmanager.b.a.b.b(1, this.b_3) + 0) + com.google.tagmanager.b.a.b.b(2, this.c) + com.google.tagmanager.b.a.l.a(this.s);
+    protected final int computeSerializedSize() {
+        return this.cachedSize = (com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(1, this.b_3) + 0) + com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(2, this.c) + super.computeSerializedSize();
     }
 
     @Override
-    public final com.google.tagmanager.b.a.i a(com.google.tagmanager.b.a.a input) {
+    public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return b(input);
     }
 
     @Override
-    public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c {
-        output.a(1, this.b_3);
-        output.a(2, this.c);
-        com.google.tagmanager.b.a.l.a(this.s, output);
+    public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
+        output.writeInt32(1, this.b_3);
+        output.writeInt32(2, this.c);
+        super.writeTo(output);
     }
 
     @Override
@@ -74,11 +71,11 @@ public final class r extends com.google.tagmanager.b.a.d {
             return false;
         }
         r message = (r) other;
-        return this.b_3 != message.b_3 ? false : this.c != message.c ? false : this.s == null ? message.s == null : this.s.equals(message.s);
+        return this.b_3 != message.b_3 ? false : this.c != message.c ? false : this.unknownFieldData == null ? message.unknownFieldData == null : this.unknownFieldData.equals(message.unknownFieldData);
     }
 
     @Override
     public final int hashCode() {
-        return ((((this.b_3 + 527) * 31) + this.c) * 31) + (this.s == null ? 0 : this.s.hashCode());
+        return ((((this.b_3 + 527) * 31) + this.c) * 31) + (this.unknownFieldData == null ? 0 : this.unknownFieldData.hashCode());
     }
 }

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Message with repeated fields 1 to 7, 16 and 19 and single fields 9, 10 and 12 to 15, 17 and 18.
  * Fields 8 and 11 have no member. Every tag here is field number times 8 plus wire type.
  */
-public final class s extends com.google.tagmanager.b.a.d {
+public final class s extends com.google.protobuf.nano.ExtendableMessageNano<s> {
   /**
    * Shared zero-length array, so an empty s[] needs no new allocation.
    */
@@ -41,8 +41,8 @@ public final class s extends com.google.tagmanager.b.a.d {
    * null in the size or write loops. n is the only null default.
    */
   public s() {
-    this.b_3 = com.google.tagmanager.b.a.l.u;
-    this.c = com.google.tagmanager.b.a.l.u;
+    this.b_3 = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
+    this.c = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
     this.d = com.google.analytics.b.a.a.b.a;
     this.e = r.a;
     this.f = o.a;
@@ -56,21 +56,21 @@ public final class s extends com.google.tagmanager.b.a.d {
     this.n = null;
     this.o_2 = 0.0F;
     this.p = false;
-    this.q = com.google.tagmanager.b.a.l.u;
+    this.q = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
     this.r_2 = 0;
   }
 
-  public static s a(byte[] data) {
-    return com.google.tagmanager.b.a.i.a(new s(), data);
+  public static s a(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+    return com.google.protobuf.nano.MessageNano.mergeFrom(new s(), data);
   }
 
   /**
-   * Restores the constructor defaults, and also drops the unknown-field list s and sets the cached
-   * size t back to -1.
+   * Restores the constructor defaults, and also drops the unknown fields unknownFieldData and sets the cached
+   * size cachedSize back to -1.
    */
   private s b() {
-    this.b_3 = com.google.tagmanager.b.a.l.u;
-    this.c = com.google.tagmanager.b.a.l.u;
+    this.b_3 = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
+    this.c = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
     this.d = com.google.analytics.b.a.a.b.a;
 
     this.e = r.a;
@@ -85,25 +85,25 @@ public final class s extends com.google.tagmanager.b.a.d {
     this.n = null;
     this.o_2 = 0.0F;
     this.p = false;
-    this.q = com.google.tagmanager.b.a.l.u;
+    this.q = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
     this.r_2 = 0;
-    this.s = null;
-    this.t = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
     return this;
   }
 
   /**
-   * Computes the encoded byte count, stores it in t and returns it. Each condition must match the
+   * Computes the encoded byte count, stores it in cachedSize and returns it. Each condition must match the
    * write method below, or the declared length and the bytes written disagree.
    */
   @Override
-  public final int a() {
+  protected final int computeSerializedSize() {
     int serializedSize = 0;
     int dataSize = serializedSize;
     if (this.c != null && this.c.length > 0) {
       dataSize = 0;
       for (String element : this.c) {
-        dataSize += com.google.tagmanager.b.a.b.b(element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSizeNoTag(element);
       }
       // Tag 10 (field 1, wire type 2) is below 128, so it takes one varint byte per string, hence
       // length * 1.
@@ -112,101 +112,101 @@ public final class s extends com.google.tagmanager.b.a.d {
     if (this.d != null) {
       dataSize = serializedSize;
       for (com.google.analytics.b.a.a.b element : this.d) {
-        dataSize += com.google.tagmanager.b.a.b.b(2, element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(2, element);
       }
       serializedSize = dataSize;
     }
     if (this.e != null) {
       dataSize = serializedSize;
       for (r element : this.e) {
-        dataSize += com.google.tagmanager.b.a.b.b(3, element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(3, element);
       }
       serializedSize = dataSize;
     }
     if (this.f != null) {
       dataSize = serializedSize;
       for (o element : this.f) {
-        dataSize += com.google.tagmanager.b.a.b.b(4, element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(4, element);
       }
       serializedSize = dataSize;
     }
     if (this.g != null) {
       dataSize = serializedSize;
       for (o element : this.g) {
-        dataSize += com.google.tagmanager.b.a.b.b(5, element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(5, element);
       }
       serializedSize = dataSize;
     }
     if (this.h != null) {
       dataSize = serializedSize;
       for (o element : this.h) {
-        dataSize += com.google.tagmanager.b.a.b.b(6, element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(6, element);
       }
       serializedSize = dataSize;
     }
     if (this.i_2 != null) {
       dataSize = serializedSize;
       for (v element : this.i_2) {
-        dataSize += com.google.tagmanager.b.a.b.b(7, element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(7, element);
       }
       serializedSize = dataSize;
     }
     if (!this.j.equals("")) {
-      serializedSize += com.google.tagmanager.b.a.b.b(9, this.j);
+      serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(9, this.j);
     }
     if (!this.k.equals("")) {
-      serializedSize += com.google.tagmanager.b.a.b.b(10, this.k);
+      serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(10, this.k);
     }
     if (!this.l_2.equals(u)) {
-      serializedSize += com.google.tagmanager.b.a.b.b(12, this.l_2);
+      serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(12, this.l_2);
     }
     if (!this.m.equals("")) {
-      serializedSize += com.google.tagmanager.b.a.b.b(13, this.m);
+      serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(13, this.m);
     }
     if (this.n != null) {
-      serializedSize += com.google.tagmanager.b.a.b.b(14, this.n);
+      serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(14, this.n);
     }
     // Negative zero compares equal to 0.0F and is not counted, while NaN is counted. The write
     // method uses the same test.
     if (this.o_2 != 0.0F) {
       // tag plus a fixed 32-bit float
-      serializedSize += com.google.tagmanager.b.a.b.d(15) + 4;
+      serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeTagSize(15) + 4;
     }
     if (this.q != null && this.q.length > 0) {
       dataSize = 0;
       for (String element : this.q) {
-        dataSize += com.google.tagmanager.b.a.b.b(element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSizeNoTag(element);
       }
       // Tags 130 and 154 are 128 or more, so each needs two varint bytes, hence length * 2.
       serializedSize = dataSize + serializedSize + this.q.length * 2;
     }
     if (this.r_2 != 0) {
-      serializedSize += com.google.tagmanager.b.a.b.b(17, this.r_2);
+      serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(17, this.r_2);
     }
     if (this.p) {
-      serializedSize += com.google.tagmanager.b.a.b.b(18);
+      serializedSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeBoolSize(18, true);
     }
     if (this.b_3 != null && this.b_3.length > 0) {
       dataSize = 0;
       for (String element : this.b_3) {
-        dataSize += com.google.tagmanager.b.a.b.b(element);
+        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSizeNoTag(element);
       }
       serializedSize = dataSize + serializedSize + this.b_3.length * 2;
     }
-    // Unknown fields kept in s add their own length.
-    this.t = (serializedSize + com.google.tagmanager.b.a.l.a(this.s));
-    return this.t;
+    // Unknown fields kept in unknownFieldData add their own length.
+    this.cachedSize = (serializedSize + super.computeSerializedSize());
+    return this.cachedSize;
   }
 
   @Override
-  public final com.google.tagmanager.b.a.i a(com.google.tagmanager.b.a.a input) {
+  public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     return b(input);
   }
 
   // Reads fields until the end of input or an unknown tag that cannot be kept.
-  private s b(com.google.tagmanager.b.a.a input) {
+  private s b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     while (true) {
-      int tag = input.a();
+      int tag = input.readTag();
       int i;
       int length;
       switch (tag) {
@@ -215,26 +215,26 @@ public final class s extends com.google.tagmanager.b.a.d {
           return this;
         // The array grows by i, and reads go into the new copy, never into the array held before,
         // which may be a shared empty default. Every element but the last is followed by
-        // input.a(), the call that reads tags, to consume the tag between elements. The last
+        // input.readTag(), the call that reads tags, to consume the tag between elements. The last
         // element leaves the next tag for the outer loop.
         case 10: {
-          i = com.google.tagmanager.b.a.l.a(input, 10);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
           length = this.c.length;
           String[] newArray = new String[i + length];
           System.arraycopy(this.c, 0, newArray, 0, length);
           this.c = newArray;
           while (length < this.c.length - 1) {
-            this.c[length] = input.f();
-            input.a();
+            this.c[length] = input.readString();
+            input.readTag();
             length++;
           }
-          this.c[length] = input.f();
+          this.c[length] = input.readString();
           break;
         }
         // Message elements follow the same pattern. Here a null array counts as length 0, and each
-        // slot gets a new object before it is passed to input.a.
+        // slot gets a new object before it is passed to input.readMessage.
         case 18: {
-          i = com.google.tagmanager.b.a.l.a(input, 18);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           length = this.d == null ? 0 : this.d.length;
           com.google.analytics.b.a.a.b[] newArray = new com.google.analytics.b.a.a.b[i + length];
           if (this.d != null) {
@@ -243,16 +243,16 @@ public final class s extends com.google.tagmanager.b.a.d {
           this.d = newArray;
           while (length < this.d.length - 1) {
             this.d[length] = new com.google.analytics.b.a.a.b();
-            input.a(this.d[length]);
-            input.a();
+            input.readMessage(this.d[length]);
+            input.readTag();
             length++;
           }
           this.d[length] = new com.google.analytics.b.a.a.b();
-          input.a(this.d[length]);
+          input.readMessage(this.d[length]);
           break;
         }
         case 26: {
-          i = com.google.tagmanager.b.a.l.a(input, 26);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 26);
           length = this.e == null ? 0 : this.e.length;
           r[] newArray = new r[i + length];
           if (this.e != null) {
@@ -261,16 +261,16 @@ public final class s extends com.google.tagmanager.b.a.d {
           this.e = newArray;
           while (length < this.e.length - 1) {
             this.e[length] = new r();
-            input.a(this.e[length]);
-            input.a();
+            input.readMessage(this.e[length]);
+            input.readTag();
             length++;
           }
           this.e[length] = new r();
-          input.a(this.e[length]);
+          input.readMessage(this.e[length]);
           break;
         }
         case 34: {
-          i = com.google.tagmanager.b.a.l.a(input, 34);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 34);
           length = this.f == null ? 0 : this.f.length;
           o[] newArray = new o[i + length];
           if (this.f != null) {
@@ -279,16 +279,16 @@ public final class s extends com.google.tagmanager.b.a.d {
           this.f = newArray;
           while (length < this.f.length - 1) {
             this.f[length] = new o();
-            input.a(this.f[length]);
-            input.a();
+            input.readMessage(this.f[length]);
+            input.readTag();
             length++;
           }
           this.f[length] = new o();
-          input.a(this.f[length]);
+          input.readMessage(this.f[length]);
           break;
         }
         case 42: {
-          i = com.google.tagmanager.b.a.l.a(input, 42);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 42);
           length = this.g == null ? 0 : this.g.length;
           o[] newArray = new o[i + length];
           if (this.g != null) {
@@ -297,16 +297,16 @@ public final class s extends com.google.tagmanager.b.a.d {
           this.g = newArray;
           while (length < this.g.length - 1) {
             this.g[length] = new o();
-            input.a(this.g[length]);
-            input.a();
+            input.readMessage(this.g[length]);
+            input.readTag();
             length++;
           }
           this.g[length] = new o();
-          input.a(this.g[length]);
+          input.readMessage(this.g[length]);
           break;
         }
         case 50: {
-          i = com.google.tagmanager.b.a.l.a(input, 50);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 50);
           length = this.h == null ? 0 : this.h.length;
           o[] newArray = new o[i + length];
           if (this.h != null) {
@@ -315,16 +315,16 @@ public final class s extends com.google.tagmanager.b.a.d {
           this.h = newArray;
           while (length < this.h.length - 1) {
             this.h[length] = new o();
-            input.a(this.h[length]);
-            input.a();
+            input.readMessage(this.h[length]);
+            input.readTag();
             length++;
           }
           this.h[length] = new o();
-          input.a(this.h[length]);
+          input.readMessage(this.h[length]);
           break;
         }
         case 58: {
-          i = com.google.tagmanager.b.a.l.a(input, 58);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 58);
           length = this.i_2 == null ? 0 : this.i_2.length;
           v[] newArray = new v[i + length];
           if (this.i_2 != null) {
@@ -333,178 +333,174 @@ public final class s extends com.google.tagmanager.b.a.d {
           this.i_2 = newArray;
           while (length < this.i_2.length - 1) {
             this.i_2[length] = new v();
-            input.a(this.i_2[length]);
-            input.a();
+            input.readMessage(this.i_2[length]);
+            input.readTag();
             length++;
           }
           this.i_2[length] = new v();
-          input.a(this.i_2[length]);
+          input.readMessage(this.i_2[length]);
           break;
         }
         // For single string fields, a repeated occurrence overwrites the earlier value, so the
         // last one wins.
         case 74:
-          this.j = input.f();
+          this.j = input.readString();
           break;
         case 82:
-          this.k = input.f();
+          this.k = input.readString();
           break;
         case 98:
-          this.l_2 = input.f();
+          this.l_2 = input.readString();
           break;
         case 106:
-          this.m = input.f();
+          this.m = input.readString();
           break;
         // Each occurrence of field 14 replaces n with a new l instead of reading into the previous
         // one.
         case 114:
           this.n = new l();
-          input.a(this.n);
+          input.readMessage(this.n);
           break;
         // Tag 125 is field 15 with wire type 5 (15*8+5). The 32 raw bits are turned back into a
         // float.
         case 125:
-          this.o_2 = Float.intBitsToFloat(input.h());
+          this.o_2 = Float.intBitsToFloat(input.readRawLittleEndian32());
           break;
         // Tag 130 is field 16 with wire type 2 (16*8+2). It uses the same grow-and-copy as field
         // 1.
         case 130: {
-          i = com.google.tagmanager.b.a.l.a(input, 130);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 130);
           length = this.q.length;
           String[] newArray = new String[i + length];
           System.arraycopy(this.q, 0, newArray, 0, length);
           this.q = newArray;
           while (length < this.q.length - 1) {
-            this.q[length] = input.f();
-            input.a();
+            this.q[length] = input.readString();
+            input.readTag();
             length++;
           }
-          this.q[length] = input.f();
+          this.q[length] = input.readString();
           break;
         }
         // Tag 136 is field 17 with wire type 0 (17*8+0).
         case 136:
-          this.r_2 = input.d();
+          this.r_2 = input.readInt32();
           break;
         case 144:
-          this.p = input.e();
+          this.p = input.readBool();
           break;
         case 154: {
-          i = com.google.tagmanager.b.a.l.a(input, 154);
+          i = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 154);
           length = this.b_3.length;
           String[] newArray = new String[i + length];
           System.arraycopy(this.b_3, 0, newArray, 0, length);
           this.b_3 = newArray;
           while (length < this.b_3.length - 1) {
-            this.b_3[length] = input.f();
-            input.a();
+            this.b_3[length] = input.readString();
+            input.readTag();
             length++;
           }
-          this.b_3[length] = input.f();
+          this.b_3[length] = input.readString();
           break;
         }
-        // Tags with no case go to l.a together with s, which is created on first use. A false
+        // Tags with no case go to storeUnknownField together with unknownFieldData, which is created on first use. A false
         // result stops reading and keeps the fields already set.
         default:
-          if (this.s == null) {
-            this.s = new ArrayList<>();
-          }
-          if (!com.google.tagmanager.b.a.l.a(this.s, input, tag)) {
+          if (!storeUnknownField(input, tag)) {
             return this;
           }
       }
     }
   }
 
-  private static s c(com.google.tagmanager.b.a.a input) {
+  private static s c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
     return new s().b(input);
   }
 
   /**
-   * Writes fields in ascending number, then the unknown fields in s. Skipped defaults must match
-   * the tests in a() so the written length equals the computed size.
+   * Writes fields in ascending number, then the unknown fields in unknownFieldData. Skipped defaults must match
+   * the tests in computeSerializedSize() so the written length equals the computed size.
    */
   @Override
-  public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c,
-      UnsupportedEncodingException {
+  public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
     if (this.c != null) {
       for (String element : this.c) {
-        output.a(1, element);
+        output.writeString(1, element);
       }
     }
     if (this.d != null) {
       for (com.google.analytics.b.a.a.b element : this.d) {
-        output.a(2, element);
+        output.writeMessage(2, element);
       }
     }
     if (this.e != null) {
       for (r element : this.e) {
-        output.a(3, element);
+        output.writeMessage(3, element);
       }
     }
     if (this.f != null) {
       for (o element : this.f) {
-        output.a(4, element);
+        output.writeMessage(4, element);
       }
     }
     if (this.g != null) {
       for (o element : this.g) {
-        output.a(5, element);
+        output.writeMessage(5, element);
       }
     }
     if (this.h != null) {
       for (o element : this.h) {
-        output.a(6, element);
+        output.writeMessage(6, element);
       }
     }
     if (this.i_2 != null) {
       for (v element : this.i_2) {
-        output.a(7, element);
+        output.writeMessage(7, element);
       }
     }
     if (!this.j.equals("")) {
-      output.a(9, this.j);
+      output.writeString(9, this.j);
     }
     if (!this.k.equals("")) {
-      output.a(10, this.k);
+      output.writeString(10, this.k);
     }
     if (!this.l_2.equals(u)) {
-      output.a(12, this.l_2);
+      output.writeString(12, this.l_2);
     }
     if (!this.m.equals("")) {
-      output.a(13, this.m);
+      output.writeString(13, this.m);
     }
     if (this.n != null) {
-      output.a(14, this.n);
+      output.writeMessage(14, this.n);
     }
     // Wire type 5 here pairs with tag 125 on the read side.
     if (this.o_2 != 0.0F) {
-      output.c(15, 5);
-      output.a(this.o_2);
+      output.writeTag(15, 5);
+      output.writeFloatNoTag(this.o_2);
     }
     if (this.q != null) {
       for (String element : this.q) {
-        output.a(16, element);
+        output.writeString(16, element);
       }
     }
     // Zero is never written, so an absent field 17 and a zero one decode the same.
     if (this.r_2 != 0) {
-      output.a(17, this.r_2);
+      output.writeInt32(17, this.r_2);
     }
     // false is never written, so an absent field 18 and a false one decode the same.
     if (this.p) {
-      output.a(18, this.p);
+      output.writeBool(18, this.p);
     }
     if (this.b_3 != null) {
       for (String element : this.b_3) {
-        output.a(19, element);
+        output.writeString(19, element);
       }
     }
-    com.google.tagmanager.b.a.l.a(this.s, output);
+    super.writeTo(output);
   }
 
   /**
-   * Compares every field, including the unknown fields in s, so two messages that differ only in
+   * Compares every field, including the unknown fields in unknownFieldData, so two messages that differ only in
    * kept unknown data are not equal. Arrays compare element by element, and a null array differs
    * from an empty one.
    */
@@ -517,7 +513,7 @@ public final class s extends com.google.tagmanager.b.a.d {
       return false;
     }
     s other = (s) obj;
-    if (Arrays.equals(this.b_3, other.b_3) && Arrays.equals(this.c, other.c) && Arrays.equals(this.d, other.d) && Arrays.equals(this.e, other.e) && Arrays.equals(this.f, other.f) && Arrays.equals(this.g, other.g) && Arrays.equals(this.h, other.h) && Arrays.equals(this.i_2, other.i_2) && (this.j == null ? other.j == null : this.j.equals(other.j)) && (this.k == null ? other.k == null : this.k.equals(other.k)) && (this.l_2 == null ? other.l_2 == null : this.l_2.equals(other.l_2)) && (this.m == null ? other.m == null : this.m.equals(other.m)) && (this.n == null ? other.n == null : this.n.equals(other.n)) && this.o_2 == other.o_2 && this.p == other.p && Arrays.equals(this.q, other.q) && this.r_2 == other.r_2 && (this.s == null ? other.s == null : this.s.equals(other.s))) {
+    if (Arrays.equals(this.b_3, other.b_3) && Arrays.equals(this.c, other.c) && Arrays.equals(this.d, other.d) && Arrays.equals(this.e, other.e) && Arrays.equals(this.f, other.f) && Arrays.equals(this.g, other.g) && Arrays.equals(this.h, other.h) && Arrays.equals(this.i_2, other.i_2) && (this.j == null ? other.j == null : this.j.equals(other.j)) && (this.k == null ? other.k == null : this.k.equals(other.k)) && (this.l_2 == null ? other.l_2 == null : this.l_2.equals(other.l_2)) && (this.m == null ? other.m == null : this.m.equals(other.m)) && (this.n == null ? other.n == null : this.n.equals(other.n)) && this.o_2 == other.o_2 && this.p == other.p && Arrays.equals(this.q, other.q) && this.r_2 == other.r_2 && (this.unknownFieldData == null ? other.unknownFieldData == null : this.unknownFieldData.equals(other.unknownFieldData))) {
       return true;
     }
     return false;
@@ -603,6 +599,6 @@ public final class s extends com.google.tagmanager.b.a.d {
         hashCode = (this.q[i] == null ? 0 : this.q[i].hashCode()) + hashCode * 31;
       }
     }
-    return (hashCode * 31 + this.r_2) * 31 + (this.s == null ? 0 : this.s.hashCode());
+    return (hashCode * 31 + this.r_2) * 31 + (this.unknownFieldData == null ? 0 : this.unknownFieldData.hashCode());
   }
 }

@@ -4,52 +4,49 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 /**
- * Puts every field back to its initializer value and clears s and t.
+ * Puts every field back to its initializer value and clears unknownFieldData and cachedSize.
  */
-public final class x extends com.google.tagmanager.b.a.d {
+public final class x extends com.google.protobuf.nano.ExtendableMessageNano<x> {
     public static final x[] a = new x[0];
     public String b_3 = "";
     public com.google.analytics.b.a.a.b c = null;
     public q d = null;
 
-    private static x a(byte[] data) {
-        return com.google.tagmanager.b.a.i.a(new x(), data);
+    private static x a(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+        return com.google.protobuf.nano.MessageNano.mergeFrom(new x(), data);
     }
 
     private x b() {
         b_3 = "";
         c = null;
         d = null;
-        s = null;
-        t = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
         return this;
     }
 
-    private x b(com.google.tagmanager.b.a.a input) {
+    private x b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 // Tag is field number << 3 | wire type: 10 = 1 << 3 | 2, so field 1 is
                 // length-delimited; 18 and 26 are fields 2 and 3.
                 case 10:
-                    b_3 = input.f();
+                    b_3 = input.readString();
                     continue;
                 case 18:
                     c = new com.google.analytics.b.a.a.b();
-                    input.a(c);
+                    input.readMessage(c);
                     continue;
                 case 26:
                     d = new q();
-                    input.a(d);
+                    input.readMessage(d);
                     continue;
                 default:
                     // unknown fields are kept; stop when one cannot be read
-                    if (s == null) {
-                        s = new ArrayList<>();
-                    }
-                    if (!com.google.tagmanager.b.a.l.a(s, input, tag)) {
+                    if (!storeUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -58,43 +55,42 @@ public final class x extends com.google.tagmanager.b.a.d {
         }
     }
 
-    private static x c(com.google.tagmanager.b.a.a input) {
+    private static x c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return new x().b(input);
     }
 
     @Override
-    public final int a() {
+    protected final int computeSerializedSize() {
         int size = 0;
         // An empty b_3 adds nothing here because the write method skips it too; the two must stay
         // in step.
         if (!b_3.equals("")) {
-            size = com.google.tagmanager.b.a.b.b(1, b_3) + 0;
+            size = com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(1, b_3) + 0;
         }
         if (c != null) {
-            size += com.google.tagmanager.b.a.b.b(2, c);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(2, c);
         }
-        // The total is stored in t, which b() sets back to -1.
-        return t = (d != null ? size + com.google.tagmanager.b.a.b.b(3, d) : size) + com.google.tagmanager.b.a.l.a(s);
+        // The total is stored in cachedSize, which b() sets back to -1.
+        return cachedSize = (d != null ? size + com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(3, d) : size) + super.computeSerializedSize();
     }
 
     @Override
-    public final com.google.tagmanager.b.a.i a(com.google.tagmanager.b.a.a input) {
+    public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return b(input);
     }
 
     @Override
-    public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c,
-            UnsupportedEncodingException {
+    public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
         if (!b_3.equals("")) {
-            output.a(1, b_3);
+            output.writeString(1, b_3);
         }
         if (c != null) {
-            output.a(2, c);
+            output.writeMessage(2, c);
         }
         if (d != null) {
-            output.a(3, d);
+            output.writeMessage(3, d);
         }
-        com.google.tagmanager.b.a.l.a(s, output);
+        super.writeTo(output);
     }
 
     @Override
@@ -105,11 +101,11 @@ public final class x extends com.google.tagmanager.b.a.d {
                 result = false;
             } else {
                 x other = (x) o;
-                // s takes part as well, so a null s and an empty list compare unequal.
+                // unknownFieldData takes part as well, so a null unknownFieldData and an empty list compare unequal.
                 if ((b_3 == null ? other.b_3 != null : !b_3.equals(other.b_3))
                         || (c == null ? other.c != null : !c.equals(other.c))
                         || (d == null ? other.d != null : !d.equals(other.d))
-                        || (s == null ? other.s != null : !s.equals(other.s))) {
+                        || (unknownFieldData == null ? other.unknownFieldData != null : !unknownFieldData.equals(other.unknownFieldData))) {
                     result = false;
                 }
             }
@@ -126,10 +122,10 @@ public final class x extends com.google.tagmanager.b.a.d {
         } else {
             hash = b_3.hashCode();
         }
-        // 527 is 17 * 31. With every field and s null the result is 527 * 31 * 31 * 31 = 15699857.
+        // 527 is 17 * 31. With every field and unknownFieldData null the result is 527 * 31 * 31 * 31 = 15699857.
         hash += 527;
         int afterFirst = hash * 31;
         int afterSecond = ((c == null ? 0 : c.hashCode()) + afterFirst) * 31;
-        return ((d == null ? 0 : d.hashCode()) + afterSecond) * 31 + (s != null ? s.hashCode() : none);
+        return ((d == null ? 0 : d.hashCode()) + afterSecond) * 31 + (unknownFieldData != null ? unknownFieldData.hashCode() : none);
     }
 }

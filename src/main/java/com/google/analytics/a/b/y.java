@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class y extends com.google.tagmanager.b.a.d {
+public final class y extends com.google.protobuf.nano.ExtendableMessageNano<y> {
     public static final y[] a = new y[0];
     /**
      * x.a has length 0, so instances can share it: parsing always builds a new array rather than
@@ -14,29 +14,29 @@ public final class y extends com.google.tagmanager.b.a.d {
     public s c = null;
     public String d = "";
 
-    public static y a(byte[] data) {
-        return com.google.tagmanager.b.a.i.a(new y(), data);
+    public static y a(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+        return com.google.protobuf.nano.MessageNano.mergeFrom(new y(), data);
     }
 
     private y b() {
         b_3 = x.a;
         c = null;
         d = "";
-        s = null;
-        t = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
         return this;
     }
 
-    private y b(com.google.tagmanager.b.a.a input) {
+    private y b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 10:
                     {
                         // grow the array by the number of consecutive entries with this tag
-                        int count = com.google.tagmanager.b.a.l.a(input, 10);
+                        int count = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int index;
                         if (b_3 == null) {
                             index = 0;
@@ -52,30 +52,27 @@ public final class y extends com.google.tagmanager.b.a.d {
                         b_3 = grown;
                         for (; index < b_3.length - 1; index++) {
                             b_3[index] = new x();
-                            input.a(b_3[index]);
+                            input.readMessage(b_3[index]);
                             // Takes the next tag, which is 10 again inside the counted run, and
                             // drops it.
-                            input.a();
+                            input.readTag();
                         }
                         // The last element is read without taking the next tag, so the outer
-                        // loop's input.a() gets the tag after the run.
+                        // loop's input.readTag() gets the tag after the run.
                         b_3[index] = new x();
-                        input.a(b_3[index]);
+                        input.readMessage(b_3[index]);
                         continue;
                     }
                 case 18:
                     c = new s();
-                    input.a(c);
+                    input.readMessage(c);
                     continue;
                 case 26:
-                    d = input.f();
+                    d = input.readString();
                     continue;
                 default:
                     // unknown fields are kept; stop when one cannot be read
-                    if (s == null) {
-                        s = new ArrayList<>();
-                    }
-                    if (!com.google.tagmanager.b.a.l.a(s, input, tag)) {
+                    if (!storeUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -84,49 +81,48 @@ public final class y extends com.google.tagmanager.b.a.d {
         }
     }
 
-    private static y c(com.google.tagmanager.b.a.a input) {
+    private static y c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return new y().b(input);
     }
 
     @Override
-    public final int a() {
+    protected final int computeSerializedSize() {
         int size = 0;
         if (this.b_3 != null) {
             x[] items = this.b_3;
-            // Each element counts with its own field-1 tag, matching one output.a(1, item) per
+            // Each element counts with its own field-1 tag, matching one output.write*(1, item) per
             // element when writing.
             for (x item : items) {
-                size = com.google.tagmanager.b.a.b.b(1, item) + size;
+                size = com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, item) + size;
             }
         }
         if (c != null) {
-            size += com.google.tagmanager.b.a.b.b(2, c);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(2, c);
         }
-        // d counts only when non-empty, as in the write method; the total is stored in t.
-        return t = (!d.equals("") ? size + com.google.tagmanager.b.a.b.b(3, d) : size) + com.google.tagmanager.b.a.l.a(s);
+        // d counts only when non-empty, as in the write method; the total is stored in cachedSize.
+        return cachedSize = (!d.equals("") ? size + com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(3, d) : size) + super.computeSerializedSize();
     }
 
     @Override
-    public final com.google.tagmanager.b.a.i a(com.google.tagmanager.b.a.a input) {
+    public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return b(input);
     }
 
     @Override
-    public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c,
-            UnsupportedEncodingException {
+    public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.b_3 != null) {
             x[] items = this.b_3;
             for (x item : items) {
-                output.a(1, item);
+                output.writeMessage(1, item);
             }
         }
         if (c != null) {
-            output.a(2, c);
+            output.writeMessage(2, c);
         }
         if (!d.equals("")) {
-            output.a(3, d);
+            output.writeString(3, d);
         }
-        com.google.tagmanager.b.a.l.a(s, output);
+        super.writeTo(output);
     }
 
     @Override
@@ -139,7 +135,7 @@ public final class y extends com.google.tagmanager.b.a.d {
                 y other = (y) o;
                 if (!Arrays.equals(b_3, other.b_3) || (c == null ? other.c != null : !c.equals(other.c))
                         || (d == null ? other.d != null : !d.equals(other.d))
-                        || (s == null ? other.s != null : !s.equals(other.s))) {
+                        || (unknownFieldData == null ? other.unknownFieldData != null : !unknownFieldData.equals(other.unknownFieldData))) {
                     result = false;
                 }
             }
@@ -163,6 +159,6 @@ public final class y extends com.google.tagmanager.b.a.d {
         }
         int afterFirst = hash * 31;
         int afterSecond = ((c == null ? 0 : c.hashCode()) + afterFirst) * 31;
-        return ((d == null ? 0 : d.hashCode()) + afterSecond) * 31 + (s != null ? s.hashCode() : none);
+        return ((d == null ? 0 : d.hashCode()) + afterSecond) * 31 + (unknownFieldData != null ? unknownFieldData.hashCode() : none);
     }
 }

@@ -1,13 +1,11 @@
 package com.google.analytics.b.a.a;
 
-import com.google.tagmanager.b.a.i;
-import com.google.tagmanager.b.a.l;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class b extends com.google.tagmanager.b.a.d {
+public final class b extends com.google.protobuf.nano.ExtendableMessageNano<b> {
     public static final b[] a = new b[0];
     /**
      * Default 1 is also what an out-of-range value becomes when read, and what b() restores.
@@ -27,15 +25,15 @@ public final class b extends com.google.tagmanager.b.a.d {
     public boolean j = false;
     public b[] k = b.a;
     public String l_2 = "";
-    public int[] m = l.p;
+    public int[] m = com.google.protobuf.nano.WireFormatNano.EMPTY_INT_ARRAY;
     public boolean n = false;
 
-    private static b a(byte[] data) {
-        return i.a(new b(), data);
+    private static b a(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+        return com.google.protobuf.nano.MessageNano.mergeFrom(new b(), data);
     }
 
     /**
-     * Puts every field back to its initializer value, m to l.p, and clears s and t.
+     * Puts every field back to its initializer value, m to com.google.protobuf.nano.WireFormatNano.EMPTY_INT_ARRAY, and clears unknownFieldData and cachedSize.
      */
     private b b() {
         b_3 = 1;
@@ -49,16 +47,16 @@ public final class b extends com.google.tagmanager.b.a.d {
         j = false;
         k = a;
         l_2 = "";
-        m = l.p;
+        m = com.google.protobuf.nano.WireFormatNano.EMPTY_INT_ARRAY;
         n = false;
-        s = null;
-        t = -1;
+        unknownFieldData = null;
+        cachedSize = -1;
         return this;
     }
 
-    private b b(com.google.tagmanager.b.a.a input) {
+    private b b(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
@@ -67,7 +65,7 @@ public final class b extends com.google.tagmanager.b.a.d {
                 case 8:
                     {
                         // only 1..9 are accepted; anything else falls back to 1
-                        int value = input.d();
+                        int value = input.readInt32();
                         // Any value outside 1..9, such as 0 or 10, overwrites b_3 with 1 rather
                         // than keeping an earlier value.
                         if (value != 1 && value != 2 && value != 3 && value != 4 && value != 5 && value != 6
@@ -79,14 +77,14 @@ public final class b extends com.google.tagmanager.b.a.d {
                         continue;
                     }
                 case 18:
-                    c = input.f();
+                    c = input.readString();
                     continue;
                 case 26:
                     {
                         // Each run is read the same way: count - 1 elements are each followed by
                         // reading the repeated tag, here 26, and the last leaves the next tag for
                         // the outer loop. With 2 held and count 3, slots 2, 3 and 4 are filled.
-                        int count = l.a(input, 26);
+                        int count = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int index;
                         if (d == null) {
                             index = 0;
@@ -100,16 +98,16 @@ public final class b extends com.google.tagmanager.b.a.d {
                         d = grown;
                         for (; index < d.length - 1; index++) {
                             d[index] = new b();
-                            input.a(d[index]);
-                            input.a();
+                            input.readMessage(d[index]);
+                            input.readTag();
                         }
                         d[index] = new b();
-                        input.a(d[index]);
+                        input.readMessage(d[index]);
                         continue;
                     }
                 case 34:
                     {
-                        int count = l.a(input, 34);
+                        int count = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         int index;
                         if (e == null) {
                             index = 0;
@@ -123,16 +121,16 @@ public final class b extends com.google.tagmanager.b.a.d {
                         e = grown;
                         for (; index < e.length - 1; index++) {
                             e[index] = new b();
-                            input.a(e[index]);
-                            input.a();
+                            input.readMessage(e[index]);
+                            input.readTag();
                         }
                         e[index] = new b();
-                        input.a(e[index]);
+                        input.readMessage(e[index]);
                         continue;
                     }
                 case 42:
                     {
-                        int count = l.a(input, 42);
+                        int count = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         int index;
                         if (f == null) {
                             index = 0;
@@ -146,46 +144,46 @@ public final class b extends com.google.tagmanager.b.a.d {
                         f = grown;
                         for (; index < f.length - 1; index++) {
                             f[index] = new b();
-                            input.a(f[index]);
-                            input.a();
+                            input.readMessage(f[index]);
+                            input.readTag();
                         }
                         f[index] = new b();
-                        input.a(f[index]);
+                        input.readMessage(f[index]);
                         continue;
                     }
                 case 50:
-                    g = input.f();
+                    g = input.readString();
                     continue;
                 case 58:
-                    h = input.f();
+                    h = input.readString();
                     continue;
                 case 64:
-                    i_2 = input.c();
+                    i_2 = input.readInt64();
                     continue;
                 case 72:
-                    n = input.e();
+                    n = input.readBool();
                     continue;
                 case 80:
                     {
                         // m must not be null here, since its length is read without a check; the
-                        // initializer and b() both set it to l.p.
-                        int count = l.a(input, 80);
+                        // initializer and b() both set it to com.google.protobuf.nano.WireFormatNano.EMPTY_INT_ARRAY.
+                        int count = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 80);
                         int length = m.length;
                         int[] grown = new int[count + length];
                         System.arraycopy(m, 0, grown, 0, length);
                         m = grown;
                         for (; length < m.length - 1; length++) {
-                            m[length] = input.d();
+                            m[length] = input.readInt32();
                             // Drops the next tag, which is 80 again within the counted run.
-                            input.a();
+                            input.readTag();
                         }
                         // The last value leaves the following tag for the outer loop to read.
-                        m[length] = input.d();
+                        m[length] = input.readInt32();
                         continue;
                     }
                 case 90:
                     {
-                        int count = l.a(input, 90);
+                        int count = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 90);
                         int index;
                         if (k == null) {
                             index = 0;
@@ -199,25 +197,22 @@ public final class b extends com.google.tagmanager.b.a.d {
                         k = grown;
                         for (; index < k.length - 1; index++) {
                             k[index] = new b();
-                            input.a(k[index]);
-                            input.a();
+                            input.readMessage(k[index]);
+                            input.readTag();
                         }
                         k[index] = new b();
-                        input.a(k[index]);
+                        input.readMessage(k[index]);
                         continue;
                     }
                 case 96:
-                    j = input.e();
+                    j = input.readBool();
                     continue;
                 case 106:
-                    l_2 = input.f();
+                    l_2 = input.readString();
                     continue;
                 default:
                     // unknown fields are kept; stop when one cannot be read
-                    if (s == null) {
-                        s = new ArrayList<>();
-                    }
-                    if (!l.a(s, input, tag)) {
+                    if (!storeUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -226,51 +221,50 @@ public final class b extends com.google.tagmanager.b.a.d {
         }
     }
 
-    private static b c(com.google.tagmanager.b.a.a input) {
+    private static b c(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return new b().b(input);
     }
 
     @Override
-    public final int a() {
+    protected final int computeSerializedSize() {
         int index = 0;
         // Field 1 is always counted, even at its default 1, because the write method always writes
         // it.
-        int size = com.google.tagmanager.b.a.b.b(1, b_3) + 0;
+        int size = com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(1, b_3) + 0;
         if (!c.equals("")) {
-            size += com.google.tagmanager.b.a.b.b(2, c);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, c);
         }
         if (d != null) {
             b[] items = d;
             for (b item : items) {
-                size = com.google.tagmanager.b.a.b.b(3, item) + size;
+                size = com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(3, item) + size;
             }
         }
         if (this.e != null) {
             b[] items = this.e;
             for (b item : items) {
-                size = com.google.tagmanager.b.a.b.b(4, item) + size;
+                size = com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(4, item) + size;
             }
         }
         if (this.f != null) {
             b[] items = this.f;
             for (b item : items) {
-                size = com.google.tagmanager.b.a.b.b(5, item) + size;
+                size = com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(5, item) + size;
             }
         }
         if (!g.equals("")) {
-            size += com.google.tagmanager.b.a.b.b(6, g);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(6, g);
         }
         if (!h.equals("")) {
-            size += com.google.tagmanager.b.a.b.b(7, h);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(7, h);
         }
         if (i_2 != 0L) {
-            size += com.google.tagmanager.b.a.b.b(8, i_2);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt64Size(8, i_2);
         }
         if (this.n) {
             boolean flag = this.n;
-            // Only the field number is passed because a bool's encoded size does not depend on its
-            // value.
-            size += com.google.tagmanager.b.a.b.b(9);
+            // A bool's encoded size does not depend on its value.
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeBoolSize(9, true);
         }
         // Field 10 is written once per element, not as one packed block; its tag 80 is below 128,
         // hence one tag byte each.
@@ -278,7 +272,7 @@ public final class b extends com.google.tagmanager.b.a.d {
             int[] values = this.m;
             int valuesSize = 0;
             for (int element : values) {
-                valuesSize += com.google.tagmanager.b.a.b.c(element);
+                valuesSize += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32SizeNoTag(element);
             }
             // one tag byte per element
             size = size + valuesSize + this.m.length * 1;
@@ -287,66 +281,65 @@ public final class b extends com.google.tagmanager.b.a.d {
             b[] items = this.k;
             int length = items.length;
             for (; index < length; index++) {
-                size = com.google.tagmanager.b.a.b.b(11, items[index]) + size;
+                size = com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(11, items[index]) + size;
             }
         }
         if (this.j) {
             boolean flag = this.j;
-            size += com.google.tagmanager.b.a.b.b(12);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeBoolSize(12, true);
         }
-        // The total is stored in t, which b() resets to -1; every condition above must match the
-        // write method, or t will not fit the bytes written.
-        return t = (!l_2.equals("") ? size + com.google.tagmanager.b.a.b.b(13, l_2) : size) + l.a(s);
+        // The total is stored in cachedSize, which b() resets to -1; every condition above must match the
+        // write method, or cachedSize will not fit the bytes written.
+        return cachedSize = (!l_2.equals("") ? size + com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(13, l_2) : size) + super.computeSerializedSize();
     }
 
     @Override
-    public final i a(com.google.tagmanager.b.a.a input) {
+    public final com.google.protobuf.nano.MessageNano mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
         return b(input);
     }
 
     @Override
-    public final void a(com.google.tagmanager.b.a.b output) throws com.google.tagmanager.b.a.c,
-            UnsupportedEncodingException {
+    public final void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
         int index = 0;
         // Written even when b_3 holds its default 1, unlike the string, long and boolean fields.
-        output.a(1, b_3);
+        output.writeInt32(1, b_3);
         if (!c.equals("")) {
-            output.a(2, c);
+            output.writeString(2, c);
         }
         if (d != null) {
             b[] items = d;
             for (b item : items) {
-                output.a(3, item);
+                output.writeMessage(3, item);
             }
         }
         if (this.e != null) {
             b[] items = this.e;
             for (b item : items) {
-                output.a(4, item);
+                output.writeMessage(4, item);
             }
         }
         if (this.f != null) {
             b[] items = this.f;
             for (b item : items) {
-                output.a(5, item);
+                output.writeMessage(5, item);
             }
         }
         if (!g.equals("")) {
-            output.a(6, g);
+            output.writeString(6, g);
         }
         if (!h.equals("")) {
-            output.a(7, h);
+            output.writeString(7, h);
         }
         if (i_2 != 0L) {
-            output.a(8, i_2);
+            output.writeInt64(8, i_2);
         }
         if (n) {
-            output.a(9, n);
+            output.writeBool(9, n);
         }
         if (this.m != null && this.m.length > 0) {
             int[] values = this.m;
             for (int element : values) {
-                output.a(10, element);
+                output.writeInt32(10, element);
             }
         }
         // Fields go out in number order: m (10), k (11), then j (12), not in declaration order.
@@ -354,16 +347,16 @@ public final class b extends com.google.tagmanager.b.a.d {
             b[] items = this.k;
             int length = items.length;
             for (; index < length; index++) {
-                output.a(11, items[index]);
+                output.writeMessage(11, items[index]);
             }
         }
         if (j) {
-            output.a(12, j);
+            output.writeBool(12, j);
         }
         if (!l_2.equals("")) {
-            output.a(13, l_2);
+            output.writeString(13, l_2);
         }
-        l.a(s, output);
+        super.writeTo(output);
     }
 
     @Override
@@ -375,7 +368,7 @@ public final class b extends com.google.tagmanager.b.a.d {
             } else {
                 b other = (b) o;
                 // Ints, the long and the booleans compare by value, arrays element by element
-                // through Arrays.equals, and a null s differs from an empty one.
+                // through Arrays.equals, and a null unknownFieldData differs from an empty one.
                 if (b_3 != other.b_3 || (c == null ? other.c != null : !c.equals(other.c))
                         || !Arrays.equals(d, other.d) || !Arrays.equals(e, other.e) || !Arrays.equals(f, other.f)
                         || (g == null ? other.g != null : !g.equals(other.g))
@@ -383,7 +376,7 @@ public final class b extends com.google.tagmanager.b.a.d {
                         || i_2 != other.i_2 || j != other.j || !Arrays.equals(k, other.k)
                         || (l_2 == null ? other.l_2 != null : !l_2.equals(other.l_2))
                         || !Arrays.equals(m, other.m) || n != other.n
-                        || (s == null ? other.s != null : !s.equals(other.s))) {
+                        || (unknownFieldData == null ? other.unknownFieldData != null : !unknownFieldData.equals(other.unknownFieldData))) {
                     result = false;
                 }
             }
@@ -444,6 +437,6 @@ public final class b extends com.google.tagmanager.b.a.d {
                 withText = withText * 31 + m[index];
             }
         }
-        return (withText * 31 + (!n ? 2 : trueHash)) * 31 + (s != null ? s.hashCode() : none);
+        return (withText * 31 + (!n ? 2 : trueHash)) * 31 + (unknownFieldData != null ? unknownFieldData.hashCode() : none);
     }
 }
