@@ -342,6 +342,7 @@ public final class ResourceIds4
  public static final int attrsEnding7f010086[] = {
      16842964, 2130772080, 2130772100, 2130772101, 2130772102
  };
+ public static final int attrsGroupN[] = attrsEnding7f010086;
  public static final int attrsEnding7f01006e[] = {
      2130772073, 2130772074, 2130772075, 2130772076, 2130772077, 2130772078
  };

@@ -21,13 +21,13 @@ import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.lossless.GeneralSongModel;
 import com.quarotro.onebox.model.lossless.SongModel;
 import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog;
-import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog$ActionMode;
-import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog$OnChooseActionDialogDismiss;
+import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog.ActionMode;
+import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog.OnChooseActionDialogDismiss;
 import com.quarotro.onebox.music.provider.SongProviderManager;
 import com.quarotro.onebox.music.service.PlayerService;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteSuperDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPreExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteSuperDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPreExecuteDelegate;
 import com.quarotro.onebox.rest.task.music.GetSongInAlbumTask;
 import com.quarotro.onebox.widget.FocusView;
 import com.solmedor.stb.R;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Album screen: loads one album's songs with GetSongInAlbumTask, lists them, and sends the chosen
  * songs to PlayerService through the shared SongProviderManager play list.
  */
-public class AlbumDetailActivity extends Activity implements View.OnClickListener, QuickMenuPlayingDialog$OnChooseActionDialogDismiss, RestClientTask$OnPostExecuteSuperDelegate, RestClientTask$OnPreExecuteDelegate {
+public class AlbumDetailActivity extends Activity implements View.OnClickListener, QuickMenuPlayingDialog.OnChooseActionDialogDismiss, RestClientTask.OnPostExecuteSuperDelegate, RestClientTask.OnPreExecuteDelegate {
 
 	private ImageView imageView;
 	ListView songListView;
@@ -142,7 +142,7 @@ public class AlbumDetailActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public final void onActionChosen(final QuickMenuPlayingDialog$ActionMode mode, final int position) {
+	public final void onActionChosen(final QuickMenuPlayingDialog.ActionMode mode, final int position) {
 		switch (mode) {
 
 		case ADD_PLAYLIST:

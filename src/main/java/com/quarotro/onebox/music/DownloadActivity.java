@@ -34,8 +34,8 @@ import com.quarotro.onebox.music.service.PlayerService;
 import com.quarotro.onebox.rest.task.music.GetLocalPlaylistTask;
 import com.quarotro.onebox.rest.task.music.GetSongDownloadedTask;
 import com.quarotro.onebox.rest.task.music.LocalMusicTask;
-import com.quarotro.onebox.rest.task.music.LocalMusicTask.OnLocalPostExecuteDelegate;
-import com.quarotro.onebox.rest.task.music.LocalMusicTask.OnLocalPreExecuteDelegate;
+import com.quarotro.onebox.rest.task.music.LocalMusicTask$OnLocalPostExecuteDelegate;
+import com.quarotro.onebox.rest.task.music.LocalMusicTask$OnLocalPreExecuteDelegate;
 import com.quarotro.onebox.untils.Until;
 import com.quarotro.onebox.widget.FocusView;
 import com.solmedor.stb.R;
@@ -50,8 +50,8 @@ import java.util.List;
  */
 public class DownloadActivity extends MusicBaseActivity implements
 		OnFocusChangeListener, OnItemClickListener, OnItemSelectedListener,
-		OnChooseActionDialogDismiss, OnLocalPostExecuteDelegate,
-		OnLocalPreExecuteDelegate {
+		OnChooseActionDialogDismiss, LocalMusicTask$OnLocalPostExecuteDelegate,
+		LocalMusicTask$OnLocalPreExecuteDelegate {
 	private ArrayList<SongDownloadModel> downloadedSongs;
 	private DownloadAdapter downloadAdapter;
 	private FrameLayout downloadContainer;

@@ -60,4 +60,8 @@ public class MyToast {
             lastToastTime = currentTime;
         }
     }
+
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
 }

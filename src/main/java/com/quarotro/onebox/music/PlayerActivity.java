@@ -32,6 +32,7 @@ import com.app.data.storage.local.database.helper.PlaylistDatabase;
 import com.quarotro.onebox.adapter.lossless.PlayAdapter;
 import com.quarotro.onebox.common.Config;
 import com.quarotro.onebox.common.network.ConnectManager;
+import com.quarotro.onebox.launcher.model.ParserLauncher;
 import com.quarotro.onebox.model.lossless.SongModel;
 import com.quarotro.onebox.music.dialog.QuickMenuDialog;
 import com.quarotro.onebox.music.dialog.QuickMenuDialog.ActionMode;
@@ -48,9 +49,11 @@ import com.quarotro.onebox.widget.BetterTextView;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.OldDiscComponent;
 import com.quarotro.onebox.widget.PayDialog;
-import com.quarotro.onebox.widget.PayDialog.OnCancelClick;
-import com.quarotro.onebox.widget.PayDialog.OnPayPackageClick;
+import com.quarotro.onebox.widget.PayDialog$OnCancelClick;
+import com.quarotro.onebox.widget.PayDialog$OnPayPackageClick;
 import com.solmedor.stb.R;
+
+import org.json.JSONObject;
 
 /**
  * Player screen. It keeps no playback state of its own: every control sends an action string to
@@ -58,7 +61,7 @@ import com.solmedor.stb.R;
  * activity is resumed.
  */
 public class PlayerActivity extends Activity
-implements View.OnClickListener, View.OnFocusChangeListener, android.widget.AdapterView.OnItemClickListener, android.widget.AdapterView.OnItemSelectedListener, OnChooseActionDialogDismiss, OnPreExecuteDelegate, OnCancelClick, OnPayPackageClick {
+implements View.OnClickListener, View.OnFocusChangeListener, android.widget.AdapterView.OnItemClickListener, android.widget.AdapterView.OnItemSelectedListener, OnChooseActionDialogDismiss, OnPreExecuteDelegate, PayDialog$OnCancelClick, PayDialog$OnPayPackageClick {
     
 	FrameLayout songContainer;
     TextView currentTimeText, totalTimeText;
@@ -585,7 +588,7 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
      * Reacts only to GetUrlDownloadTask results. Other task types are ignored.
      */
     @SuppressWarnings("unused")
-	private class PostExecuteDelegate extends OnPostExecuteSuperDelegate {
+	private class PostExecuteDelegate implements OnPostExecuteSuperDelegate {
         private PlayerActivity context;
         private int songId;
         
@@ -595,10 +598,9 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
         }
         
         @Override
-        public void onPostExecuteSuper(RestClientTask task, String content) {
-            if (task instanceof GetUrlDownloadTask) {
-                GetUrlDownloadTask urlTask = ((GetUrlDownloadTask)task);
-                String srcUrl = urlTask.getSrcUrl();
+        public void onPostExecuteSuper(RestClientTask task, Object content) {
+            if (task instanceof GetUrlDownloadTask && content != null) {
+                String srcUrl = ParserLauncher.parseUrlDownloadModel((JSONObject) content).getUrlSong().getUri();
                 addSongsToPlaylist(srcUrl);
             }
         }

@@ -26,6 +26,8 @@ import com.quarotro.onebox.music.provider.SongProviderManager;
 import com.quarotro.onebox.music.service.PlayerService;
 import com.quarotro.onebox.rest.task.music.GetSongInPlaylistOfflineTask;
 import com.quarotro.onebox.rest.task.music.LocalMusicTask;
+import com.quarotro.onebox.rest.task.music.LocalMusicTask$OnLocalPostExecuteDelegate;
+import com.quarotro.onebox.rest.task.music.LocalMusicTask$OnLocalPreExecuteDelegate;
 import com.quarotro.onebox.widget.FocusView;
 import com.solmedor.stb.R;
 
@@ -38,8 +40,8 @@ import java.util.ArrayList;
 public class PlaylistDetailActivity extends Activity implements
 		View.OnClickListener,
 		QuickMenuPlayingDialog.OnChooseActionDialogDismiss,
-		LocalMusicTask.OnLocalPostExecuteDelegate,
-		LocalMusicTask.OnLocalPreExecuteDelegate {
+		LocalMusicTask$OnLocalPostExecuteDelegate,
+		LocalMusicTask$OnLocalPreExecuteDelegate {
 
 	private ImageView coverImage;
 	private TextView playAllButton;
@@ -85,7 +87,7 @@ public class PlaylistDetailActivity extends Activity implements
 
 	private void setupViews() {
 		ImageLoader.getInstance()
-				.a(playlist.getImageUrl(), coverImage,
+				.displayImage(playlist.getImageUrl(), coverImage,
 						LoaderConfig.getLoaderVerticalConfig());
 		songList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -22,20 +22,20 @@ import com.quarotro.onebox.common.network.ConnectManager;
 import com.quarotro.onebox.model.lossless.SearchResultMusic;
 import com.quarotro.onebox.model.lossless.SongModel;
 import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog;
-import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog$ActionMode;
-import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog$OnChooseActionDialogDismiss;
+import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog.ActionMode;
+import com.quarotro.onebox.music.dialog.QuickMenuPlayingDialog.OnChooseActionDialogDismiss;
 import com.quarotro.onebox.music.provider.SongProviderManager;
 import com.quarotro.onebox.music.service.PlayerService;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteSuperDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPreExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteSuperDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPreExecuteDelegate;
 import com.quarotro.onebox.rest.task.music.GetResultSearchTask;
 import com.quarotro.onebox.widget.BetterTextView;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnFocusChangeListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemClickedListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemSelectedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnFocusChangeListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemClickedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemSelectedListenerDelegate;
 import com.quarotro.onebox.widget.VirtualKeyboard;
 import com.quarotro.onebox.widget.VirtualKeyboard$OnKeyboardListener;
 import com.solmedor.stb.R;
@@ -47,10 +47,10 @@ import java.util.ArrayList;
  * fills three horizontal rows: albums, songs by name and songs by artist.
  */
 public class SearchActivity extends MusicBaseActivity implements View.OnClickListener,
-		QuickMenuPlayingDialog$OnChooseActionDialogDismiss, RestClientTask$OnPostExecuteSuperDelegate,
-		RestClientTask$OnPreExecuteDelegate, HorizontalListViewHolder$OnFocusChangeListenerDelegate,
-		HorizontalListViewHolder$OnItemClickedListenerDelegate,
-		HorizontalListViewHolder$OnItemSelectedListenerDelegate, VirtualKeyboard$OnKeyboardListener {
+		QuickMenuPlayingDialog.OnChooseActionDialogDismiss, RestClientTask.OnPostExecuteSuperDelegate,
+		RestClientTask.OnPreExecuteDelegate, HorizontalListViewHolder.OnFocusChangeListenerDelegate,
+		HorizontalListViewHolder.OnItemClickedListenerDelegate,
+		HorizontalListViewHolder.OnItemSelectedListenerDelegate, VirtualKeyboard$OnKeyboardListener {
 
 	/**
 	 * The search delay shrinks as the input grows and is clamped to [MIN_DELAY_MS, MAX_DELAY_MS].
@@ -563,7 +563,7 @@ public class SearchActivity extends MusicBaseActivity implements View.OnClickLis
 	 * selectedPos must be within that row's list, or get() throws.
 	 */
 	@Override
-	public void onActionChosen(QuickMenuPlayingDialog$ActionMode action, int selectedPos) {
+	public void onActionChosen(QuickMenuPlayingDialog.ActionMode action, int selectedPos) {
 		SongModel song = null;
 		if(songFocusView != null) {
 			song = songAdapter.getArrTopSong().get(selectedPos);

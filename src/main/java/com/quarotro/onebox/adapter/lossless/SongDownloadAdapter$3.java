@@ -1,11 +1,11 @@
 package com.quarotro.onebox.adapter.lossless;
 
-import com.quarotro.onebox.quickaction.QuickAction$OnActionItemClickListener;
+import com.quarotro.onebox.quickaction.QuickAction;
 
 /**
  * Quick-action menu listener bound to one adapter; its click handler does nothing.
  */
-final class SongDownloadAdapter$3 implements QuickAction$OnActionItemClickListener {
+final class SongDownloadAdapter$3 implements QuickAction.OnActionItemClickListener {
     final SongDownloadAdapter adapter;
 
     SongDownloadAdapter$3(SongDownloadAdapter adapter) {

@@ -15,8 +15,8 @@ import com.quarotro.onebox.model.lossless.SongDownloadModel;
 import com.quarotro.onebox.quickaction.QuickAction;
 import com.quarotro.onebox.untils.Until;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnFocusChangeListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemSelectedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnFocusChangeListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemSelectedListenerDelegate;
 import com.solmedor.stb.R;
 
 import java.util.ArrayList;
@@ -142,12 +142,12 @@ public class SongDownloadAdapter extends HorizontalListViewHolder {
     }
 
     @Override
-    public void setOnFocusChangeListenerDeleagate(HorizontalListViewHolder$OnFocusChangeListenerDelegate focusChangeListener) {
+    public void setOnFocusChangeListenerDeleagate(HorizontalListViewHolder.OnFocusChangeListenerDelegate focusChangeListener) {
         this.focusChangeListener = focusChangeListener;
     }
 
     @Override
-    public void setOnItemSelectedListenerDelegate(HorizontalListViewHolder$OnItemSelectedListenerDelegate itemSelectedListener) {
+    public void setOnItemSelectedListenerDelegate(HorizontalListViewHolder.OnItemSelectedListenerDelegate itemSelectedListener) {
         this.itemSelectedListener = itemSelectedListener;
     }
 

@@ -19,8 +19,8 @@ import com.quarotro.onebox.launcher.model.ParserLauncher;
 import com.quarotro.onebox.model.lossless.CategoryModel;
 import com.quarotro.onebox.model.lossless.ListCategoryModel;
 import com.quarotro.onebox.rest.RestClientTask;
-import com.quarotro.onebox.rest.RestClientTask$OnPostExecuteDelegate;
-import com.quarotro.onebox.rest.RestClientTask$OnPreExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
+import com.quarotro.onebox.rest.RestClientTask.OnPreExecuteDelegate;
 import com.quarotro.onebox.rest.task.music.GetAllCategoryTask;
 import com.quarotro.onebox.widget.FocusView;
 import com.solmedor.stb.R;
@@ -35,8 +35,8 @@ import org.json.JSONObject;
  * R.id.fragment_grid.
  */
 public class MusicCategoryListFragment extends Fragment implements View.OnFocusChangeListener,
-		AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, RestClientTask$OnPostExecuteDelegate,
-		RestClientTask$OnPreExecuteDelegate
+		AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, RestClientTask.OnPostExecuteDelegate,
+		RestClientTask.OnPreExecuteDelegate
 {
 	private View rootView;
 	private FrameLayout categoryContainer;

@@ -16,8 +16,8 @@ import com.quarotro.onebox.model.lossless.PlayList;
 import com.quarotro.onebox.model.lossless.SongDownloadModel;
 import com.quarotro.onebox.widget.FocusView;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnFocusChangeListenerDelegate;
-import com.quarotro.onebox.widget.HorizontalListViewHolder$OnItemSelectedListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnFocusChangeListenerDelegate;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemSelectedListenerDelegate;
 import com.solmedor.stb.R;
 
 import java.io.File;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
  * each with its own focus frame and container.
  */
 public class MusicDownloadFragment extends BaseFragment implements
-		HorizontalListViewHolder$OnFocusChangeListenerDelegate,
-		HorizontalListViewHolder$OnItemSelectedListenerDelegate
+		HorizontalListViewHolder.OnFocusChangeListenerDelegate,
+		HorizontalListViewHolder.OnItemSelectedListenerDelegate
 {
 	/** Local database of downloaded songs and playlists */
 	private PlaylistDatabase downloadManager;

@@ -221,7 +221,7 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 			int tmpH = tmpImg.getHeight();
 
 			// The frame is 5 px larger than the item image, e.g. a 100x60 image gives 105x65.
-			topSongFocusView.applyPositionAndSize(position, view.getX(), view.getY(), view.getWidth(),
+			topSongFocusView.animateTo(position, view.getX(), view.getY(), view.getWidth(),
 					view.getHeight(), tmpW + 5, tmpH + 5);
 
 		} else if (holder.equals(topAlbumAdapter)) {
@@ -234,7 +234,7 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 			int tmpW = tmpImg.getWidth();
 			int tmpH = tmpImg.getHeight();
 
-			topAlbumFocusView.applyPositionAndSize(position, view.getX(), view.getY(), view.getWidth(),
+			topAlbumFocusView.animateTo(position, view.getX(), view.getY(), view.getWidth(),
 					view.getHeight(), tmpW + 5, tmpH + 5);
 		}
 	}

@@ -29,7 +29,7 @@ public class GetAllCategoryTask extends BaseMusicTask {
 	@Override
 	protected final void runWork() {
 		super.runWork();
-		client.execute("category/all");
+		client.get("category/all");
 	}
 
 }

@@ -50,6 +50,6 @@ public class GetResultSearchTask extends BaseMusicTask {
 		client.addParam("musician", musician);
 		client.addParam("first_result", firstResult);
 		client.addParam("max_result", maxResult);
-		client.execute("song/search");
+		client.get("song/search");
 	}
 }

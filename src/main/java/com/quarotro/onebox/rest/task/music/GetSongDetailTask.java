@@ -18,6 +18,6 @@ public class GetSongDetailTask extends BaseMusicTask {
 		super.runWork();
 		client.addParam("device_code", "ANDROID_SETTOP_BOX");
 		client.addParam("id", songId);
-		client.execute("song/by_id");
+		client.get("song/by_id");
 	}
 }

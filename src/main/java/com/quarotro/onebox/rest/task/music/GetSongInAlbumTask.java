@@ -34,6 +34,6 @@ public class GetSongInAlbumTask extends BaseMusicTask {
 		super.runWork();
 		client.addParam("device_code", "ANDROID_SETTOP_BOX");
 		client.addParam("album_id", albumId);
-		client.execute("song/by_album");
+		client.get("song/by_album");
 	}
 }

@@ -39,6 +39,6 @@ public class GetSongIncCategoryTask extends BaseMusicTask {
 		client.addParam("category_id", categoryId);
 		client.addParam("first_result", firstResult);
 		client.addParam("max_result", maxResult);
-		client.execute("song/by_category");
+		client.get("song/by_category");
 	}
 }

@@ -28,6 +28,6 @@ public class GetTopAlbumTask extends BaseMusicTask {
 	@Override
 	protected final void runWork() {
 		super.runWork();
-		client.execute("album/top");
+		client.get("album/top");
 	}
 }

@@ -34,7 +34,7 @@ public class GetTopSongTask extends BaseMusicTask {
 	protected final void runWork() {
 		super.runWork();
 		client.addParam("device_code", "ANDROID_SETTOP_BOX");
-		client.execute("song/top");
+		client.get("song/top");
 	}
 
 }

@@ -32,7 +32,7 @@ public class GetUrlDownloadTask extends BaseMusicTask {
 		super.runWork();
 		client.addParam("song_id", songId);
 		client.addParam("device_code", "ANDROID_SETTOP_BOX");
-		client.execute("song/download");
+		client.get("song/download");
 	}
 
 }

@@ -31,6 +31,6 @@ public class GetUrlPayViewTask extends BaseMusicTask {
 		super.runWork();
 		client.addParam("song_id", songId);
 		client.addParam("device_code", "ANDROID_SETTOP_BOX");
-		client.execute("song/ppv");
+		client.get("song/ppv");
 	}
 }
