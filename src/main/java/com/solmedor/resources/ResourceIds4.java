@@ -7,6 +7,13 @@ package com.solmedor.resources;
 public final class ResourceIds4
  {
 
+ /**
+  * The styleable array of widget.SegmentedControlButton: index 1 all caps, 2 line colour, 3 and 4
+  * the line heights unchecked and checked (R.styleable.SegmentedControlButton).
+  */
+ public static final int[] attrsGroupN = com.solmedor.stb.R.styleable.SegmentedControlButton;
+
+
  public static final int attrsEnding7f010068Index3 = 3;
  public static final int attrsEnding7f010068Index4 = 4;
  public static final int attrsEnding7f010068Index0 = 0;
@@ -342,7 +349,6 @@ public final class ResourceIds4
  public static final int attrsEnding7f010086[] = {
      16842964, 2130772080, 2130772100, 2130772101, 2130772102
  };
- public static final int attrsGroupN[] = attrsEnding7f010086;
  public static final int attrsEnding7f01006e[] = {
      2130772073, 2130772074, 2130772075, 2130772076, 2130772077, 2130772078
  };

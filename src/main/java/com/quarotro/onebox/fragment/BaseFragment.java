@@ -9,42 +9,31 @@ import com.quarotro.onebox.rest.RestClientTask;
 import org.json.JSONObject;
 
 /**
- * Base of the section fragments: the root view under both names the fragments use, their progress
- * bar, and the task callbacks, which show the bar while a task runs and hide it when it ends.
+ * Base of the sections' fragments: their root view, their progress bar, and the task callbacks,
+ * which do nothing here.
  */
 public class BaseFragment extends Fragment implements RestClientTask.OnPreExecuteDelegate,
 		RestClientTask.OnPostExecuteDelegate, RestClientTask.OnPostExecuteSuperDelegate {
 
 	protected View view;
+	// MusicDownloadFragment keeps its root view under this name.
 	protected View rootView;
 	protected ProgressBar progressBar;
 
-	private void showProgress(boolean show) {
-		if (progressBar != null) {
-			progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
-		}
+	protected void setProgressVisible(boolean visible) {
+		if (progressBar != null)
+			progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	public void onPreExecute2(RestClientTask task) {
-		showProgress(true);
 	}
 
 	@Override
 	public void onPostExecute2(RestClientTask task, JSONObject result) {
-		showProgress(false);
 	}
 
 	@Override
 	public void onPostExecuteSuper(RestClientTask task, Object result) {
-		showProgress(false);
-	}
-
-	public void onPreExecute(RestClientTask task) {
-		onPreExecute2(task);
-	}
-
-	public void onPostExecute(RestClientTask task, JSONObject result) {
-		onPostExecute2(task, result);
 	}
 }
