@@ -45,6 +45,7 @@ public final class Backend {
     private final Path files;
     private final Billing billing;
     private final Home home;
+    private final Music music;
 
     private Backend(Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -52,6 +53,7 @@ public final class Backend {
         files = data.resolve("files").toAbsolutePath().normalize();
         billing = new Billing(base, data);
         home = new Home(base, data);
+        music = new Music(base, data);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -115,6 +117,7 @@ public final class Backend {
             case "/v1/public/yql": return home.yql(r);
             case "/chart": return qr(r);
             default:
+                if (r.path.startsWith(Music.PREFIX)) return music.handle(r);
                 return r.path.startsWith("/files/") ? file(r.path.substring("/files/".length())) : notFound();
         }
     }

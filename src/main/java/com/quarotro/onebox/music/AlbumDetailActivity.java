@@ -134,6 +134,7 @@ public class AlbumDetailActivity extends Activity implements View.OnClickListene
 			albumId = intent.getStringExtra("ALBUM_ID");
 		}
 
+		imageUrl = intent.getStringExtra("ALBUM_URL");
 		loadSongs(albumId);
 		ImageLoader.getInstance().displayImage(imageUrl, imageView, LoaderConfig.getLoaderVerticalConfig());
 		songListView.setOnItemClickListener(new AlbumDetailActivity$1(this));

@@ -355,7 +355,7 @@ public class CategoryActivity extends MusicBaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isHandled = super.onKeyUp(keyCode, event);
+		boolean isHandled = super.onKeyDown(keyCode, event);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_LEFT: {
 			navigating = false;

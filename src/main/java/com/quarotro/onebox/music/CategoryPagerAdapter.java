@@ -97,7 +97,7 @@ final class CategoryPagerAdapter extends PagerAdapter implements
 	public final void destroyItem(View container, int position,
                                   Object object) {
         try {
-            ((ViewPager) container).removeView((GridView) object);
+            ((ViewPager) container).removeView((View) object);
         } catch (Exception e) {
             e.printStackTrace();
         }

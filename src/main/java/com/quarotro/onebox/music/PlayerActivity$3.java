@@ -30,13 +30,13 @@ final class PlayerActivity$3 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.songCount = Until.getInstance().getPlaylistSize(activity);
+		activity.songCount = activity.playlistDb.listSongsInPlaylist(albumId).size();
 		ArrayList<SongModel> mListPlay = SongProviderManager.getInstance().getArrPlay();
 		// If the play list is not longer than the stored count, nothing is inserted.
 		if(activity.songCount <  mListPlay.size()){
 			int i;
 			for (i = activity.songCount; i <mListPlay.size(); i ++){
-				SongInPlaylist songInPlaylist = new SongInPlaylist(albumId , mListPlay.get(i).getId());
+				SongInPlaylist songInPlaylist = Until.getInstance().toPlaylistSong(albumId, mListPlay.get(i));
 				DatabaseWriter.getInstance().insertSongInPlaylist(songInPlaylist, activity.playlistDb);
 			}
 		}

@@ -21,9 +21,10 @@ final class TopMusicActivity$3 implements AdapterView.OnItemClickListener {
 
         ArrayList albums = this.activity.albums;
 
-        // Assumes ten albums per cycle starting at position 3. Position 3 gives album 0 and
-        // position 15 gives album 2.
-        int index = (position - 3) % 10;
+        // Positions start at 3 for album 0; the padding covers before and after wrap around to
+        // the other end of the albums.
+        int size = albums.size();
+        int index = ((position - 3) % size + size) % size;
 
         intent.putExtra("ALBUM_ID", String.valueOf(((AlbumModel) albums.get(index)).getId()));
         intent.putExtra("ALBUM_URL", ((AlbumModel) this.activity.albums.get(index)).getUrlImg());

@@ -121,8 +121,10 @@ public class TopMusicActivity extends MusicBaseActivity implements
                 380, 2006, 0, -3);
         coverFlowLayout.addView(coverFlow, params);
 
-        // init sdcard
-        Until.getInstance().setSdCardPath(this, storagePath);
+        // init sdcard: the external storage root until the user picks a place in the setting tab
+        if (Until.getInstance().getSdCardPath(this).isEmpty()) {
+            Until.getInstance().setSdCardPath(this, storagePath);
+        }
 
         // The listeners and the refresh thread are set up only with a network. Without one, the
         // no-network layout shows and the cover flow gets no listeners.

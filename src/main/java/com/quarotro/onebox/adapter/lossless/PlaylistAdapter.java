@@ -13,7 +13,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarotro.onebox.common.network.ConnectManager;
 import com.quarotro.onebox.imageloader.LoaderConfig;
 import com.quarotro.onebox.model.lossless.PlayList;
-import com.quarotro.onebox.model.lossless.SongDownloadModel;
 import com.quarotro.onebox.quickaction.QuickAction;
 import com.quarotro.onebox.untils.Until;
 import com.quarotro.onebox.widget.HorizontalListViewHolder;
@@ -81,9 +80,8 @@ public class PlaylistAdapter extends HorizontalListViewHolder {
         // The name stays hidden until the item has kept focus for 300 ms.
         lblItemName.setVisibility(View.INVISIBLE);
         lblItemName.setText(this.playlists.get(position).getName());
-        SongDownloadModel song=new SongDownloadModel();
         ConnectManager.getInstance(context).isNetworkAvailable();
-        ImageLoader.getInstance().displayImage(song.getUrlImg(), imgItemView, LoaderConfig.getLoaderVerticalConfig());
+        ImageLoader.getInstance().displayImage(this.playlists.get(position).getImageUrl(), imgItemView, LoaderConfig.getLoaderVerticalConfig());
 
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);

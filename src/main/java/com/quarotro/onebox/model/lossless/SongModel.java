@@ -39,7 +39,7 @@ public class SongModel
     private String   musician;
     @JsonProperty("lastUpdate")
     private long     lastUpdate;
-    @JsonProperty("songFile")
+    @JsonProperty("price")
     private int      price;
     @JsonProperty("songFile")
     private SongFileModel songFile;

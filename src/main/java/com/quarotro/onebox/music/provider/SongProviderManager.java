@@ -58,6 +58,10 @@ public final class SongProviderManager {
 		this.curentSong = curentSong;
 	}
 
+	public SongModel getCurentSongDownload() {
+		return curentSongDownload;
+	}
+
 	public void setCurentSongDownload(SongModel curentSongDownload) {
 		this.curentSongDownload = curentSongDownload;
 	}

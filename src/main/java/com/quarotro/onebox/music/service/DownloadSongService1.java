@@ -59,6 +59,8 @@ public class DownloadSongService1 extends Service {
                 @Override
                 public void run() {
                     Intent intent = new Intent("com.quarotro.onebox.music.ok");
+                    // Addressed to this app, so the manifest's DownloadSongReceiver gets it.
+                    intent.setPackage(getPackageName());
                     boolean ok = false;
                     // With no download URL, ok stays false and a STATUS 0 broadcast is still sent,
                     // carrying the root.
