@@ -99,6 +99,8 @@ public class Box {
     System.out.println("box: serial " + Build.SERIAL + ", network " + net + (server == null ? "" : ", backend " + server.base()));
     installApps();
     Decoder.install();
+    // the box's external storage reports 2 GiB free (Robolectric's StatFs reports none by default)
+    org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
     try {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
       List<ResolveInfo> l = app.getPackageManager().queryIntentActivities(main, 0);

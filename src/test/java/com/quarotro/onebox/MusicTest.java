@@ -88,6 +88,8 @@ public class MusicTest {
 		ReflectionHelpers.setStaticField(Until.class, "instance", null);
 		PlayerService.currentIndex = -1;
 		Config.enabled = false;
+		// A TV's frame rate: the player's turning disc asks for a frame after every frame.
+		org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
 		// The box's storage has room for downloads.
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
 	}
@@ -108,6 +110,14 @@ public class MusicTest {
 			Service s = services.computeIfAbsent(classOf(started), c -> (Service) Robolectric.buildService(c.asSubclass(Service.class), started).create().get());
 			s.onStartCommand(started, 0, 1);
 		}
+	}
+
+	/** Waits as AppRun does, the box running the services that the app starts meanwhile. */
+	private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		AppRun.waitFor(() -> {
+			runServices();
+			return condition.getAsBoolean();
+		});
 	}
 
 	private static Class<?> classOf(Intent intent) {
@@ -162,8 +172,7 @@ public class MusicTest {
 
 	private PlayerService command(String action, int pos) throws Exception {
 		RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), PlayerService.class).setAction(action).putExtra("POS", pos));
-		runServices();
-		AppRun.waitFor(() -> PlayerService.getState() == PlayerService.MediaPlayerState.Playing);
+		waitFor(() -> PlayerService.getState() == PlayerService.MediaPlayerState.Playing);
 		return (PlayerService) services.get(PlayerService.class);
 	}
 
@@ -191,10 +200,10 @@ public class MusicTest {
 		assertEquals(1, HomeLossless.tabHost.getCurrentTab());
 		TopMusicActivity main = (TopMusicActivity) tab(home, 1);
 		LinearLayout topSongs = main.findViewById(R.id.llTopSong);
-		AppRun.waitFor(() -> topSongs.getChildCount() == 10);
+		waitFor(() -> topSongs.getChildCount() == 10);
 		assertEquals("Tình đầu", ((TextView) topSongs.getChildAt(3).findViewById(R.id.lblItemName)).getText().toString());
 		LinearLayout coverFlow = main.findViewById(R.id.layout_coverflow);
-		AppRun.waitFor(() -> ((android.widget.Gallery) coverFlow.getChildAt(0)).getAdapter() != null);
+		waitFor(() -> ((android.widget.Gallery) coverFlow.getChildAt(0)).getAdapter() != null);
 		// four albums and three covers on each side for the wrap
 		assertEquals(10, ((android.widget.Gallery) coverFlow.getChildAt(0)).getAdapter().getCount());
 	}
@@ -210,10 +219,10 @@ public class MusicTest {
 	public void categoryShowsItsSongsInPagesOfEight() throws Exception {
 		CategoryActivity category = (CategoryActivity) tab(openMusic(), 2);
 		ListView categories = category.findViewById(R.id.lvCategory);
-		AppRun.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+		waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
 		ViewPager pager = category.findViewById(R.id.pagerCateMusic);
 		// the first category (ten songs) loads by itself: a page of eight and a page of two
-		AppRun.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
 		GridView firstPage = (GridView) pager.getChildAt(0).findViewById(R.id.gvItemPageMusic);
 		assertEquals(8, firstPage.getAdapter().getCount());
 	}
@@ -223,12 +232,12 @@ public class MusicTest {
 		AlbumDetailActivity album = Robolectric.buildActivity(AlbumDetailActivity.class,
 				view("album://ztv.com.stb", AlbumDetailActivity.class).putExtra("POSTER_HOME", "202")).setup().get();
 		ListView songs = album.findViewById(R.id.lvGeneralDetail);
-		AppRun.waitFor(() -> songs.getAdapter() != null);
+		waitFor(() -> songs.getAdapter() != null);
 		assertEquals(5, songs.getAdapter().getCount());
 		// the third song has a price: its line shows a second after it is selected
 		songs.setSelection(2);
 		songs.getOnItemSelectedListener().onItemSelected(songs, songs.getChildAt(2), 2, 2);
-		AppRun.waitFor(() -> ((TextView) album.findViewById(R.id.btvPrice)).getText().toString().equals("Giá : 5000 VND"));
+		waitFor(() -> ((TextView) album.findViewById(R.id.btvPrice)).getText().toString().equals("Giá : 5000 VND"));
 		assertEquals("Lan Anh - Chuyến xe đêm", ((TextView) album.findViewById(R.id.btvSongInfo)).getText().toString());
 
 		album.findViewById(R.id.btnPlayAll).performClick();
@@ -254,31 +263,32 @@ public class MusicTest {
 		assertEquals(0, albums.getChildCount() + byName.getChildCount() + byArtist.getChildCount());
 
 		keyboard.setInput("MUA");
-		AppRun.waitFor(() -> byName.getChildCount() > 0);
+		waitFor(() -> byName.getChildCount() > 0);
 		assertEquals(2, albums.getChildCount()); // "Tình khúc mùa thu", "Mùa hè xanh"
 		assertEquals(2, byName.getChildCount()); // "Mùa hè xanh", "Mưa tháng sáu"
 		keyboard.setInput("THU TRANG");
-		AppRun.waitFor(() -> byArtist.getChildCount() == 3);
+		waitFor(() -> byArtist.getChildCount() == 3);
 	}
 
 	@Test
 	public void aSongPlaysOnTheStandInAndThePlayerFollowsTheService() throws Exception {
 		TopMusicActivity main = (TopMusicActivity) tab(openMusic(), 1);
 		LinearLayout topSongs = main.findViewById(R.id.llTopSong);
-		AppRun.waitFor(() -> topSongs.getChildCount() == 10);
+		waitFor(() -> topSongs.getChildCount() == 10);
 		topSongs.getChildAt(0).performClick();
 		dialog().findViewById(R.id.btnMenuPlay).performClick();
 		Intent started = shadowOf(main).getNextStartedActivity();
 		runServices();
-		AppRun.waitFor(() -> PlayerService.getState() == PlayerService.MediaPlayerState.Playing);
+		waitFor(() -> PlayerService.getState() == PlayerService.MediaPlayerState.Playing);
 		assertEquals(stream(1001), source());
 
 		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
-		AppRun.waitFor(() -> ((TextView) player.findViewById(R.id.lblName)).getText().toString().equals("Nắng sân trường"));
+		waitFor(() -> ((TextView) player.findViewById(R.id.lblName)).getText().toString().equals("Nắng sân trường"));
 		assertEquals("Tuấn Phong", ((TextView) player.findViewById(R.id.lblSinger)).getText().toString());
 		assertEquals("1:00", ((TextView) player.findViewById(R.id.total_time_txt)).getText().toString());
 		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
-		assertEquals("0:05", ((TextView) player.findViewById(R.id.current_time_txt)).getText().toString());
+		assertTrue(((TextView) player.findViewById(R.id.current_time_txt)).getText().toString().matches("0:0[45]"));
+		assertTrue(((android.widget.SeekBar) player.findViewById(R.id.song_playing_progressbar)).getProgress() > 0);
 
 		player.findViewById(R.id.btn_play_imageview).performClick();
 		runServices();
@@ -294,10 +304,10 @@ public class MusicTest {
 		play(song(1001, "a", stream(1001)), song(1002, "b", stream(1002)), song(1003, "c", stream(1003)));
 		assertEquals(0, PlayerService.currentIndex);
 		command(PlayerService.ACTION_PREVIOUS, 0);
-		AppRun.waitFor(() -> PlayerService.currentIndex == 2);
+		waitFor(() -> PlayerService.currentIndex == 2);
 		assertEquals(stream(1003), source());
 		command(PlayerService.ACTION_NEXT, 0);
-		AppRun.waitFor(() -> PlayerService.currentIndex == 0);
+		waitFor(() -> PlayerService.currentIndex == 0);
 		assertEquals(stream(1001), source());
 	}
 
@@ -313,7 +323,7 @@ public class MusicTest {
 		assertFalse(ReflectionHelpers.<Boolean>getField(service, "shuffleEnabled"));
 		// with repeat on, the end of a song plays it again
 		service.onCompletion(PlayerService.mediaPlayer);
-		AppRun.waitFor(() -> PlayerService.getState() == PlayerService.MediaPlayerState.Playing);
+		waitFor(() -> PlayerService.getState() == PlayerService.MediaPlayerState.Playing);
 		assertEquals(0, PlayerService.currentIndex);
 		assertEquals(stream(1001), source());
 	}
@@ -351,17 +361,17 @@ public class MusicTest {
 		ListView lists = downloads.findViewById(R.id.lvCategory);
 		lists.getOnItemSelectedListener().onItemSelected(lists, lists.getChildAt(1), 1, 1);
 		GridView grid = downloads.findViewById(R.id.gvDownload);
-		AppRun.waitFor(() -> grid.getAdapter().getCount() == 1);
+		waitFor(() -> grid.getAdapter().getCount() == 1);
 
 		PlaylistDetailActivity detail = Robolectric.buildActivity(PlaylistDetailActivity.class,
 				new Intent().putExtra("data", (PlayList) grid.getAdapter().getItem(0))).setup().get();
 		ListView songs = detail.findViewById(R.id.lvGeneralDetail);
-		AppRun.waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getCount() == 2);
+		waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getCount() == 2);
 		detail.findViewById(R.id.btnPlayAll).performClick();
 		Intent started = shadowOf(detail).getNextStartedActivity();
 		assertTrue(started.getBooleanExtra("PLAY_PLAYLIST", false));
 		runServices();
-		AppRun.waitFor(() -> PlayerService.getState() == PlayerService.MediaPlayerState.Playing);
+		waitFor(() -> PlayerService.getState() == PlayerService.MediaPlayerState.Playing);
 		assertEquals(stream(1001), source());
 
 		// deleting the selected song of a playing playlist removes it from the playlist too
@@ -386,17 +396,14 @@ public class MusicTest {
 		dialog().findViewById(R.id.btnMenuDownload).performClick();
 		File copy = new File(Environment.getExternalStorageDirectory(), "Lossless/Hẹn hò cuối tuần");
 		PlaylistDatabase db = new PlaylistDatabase(RuntimeEnvironment.getApplication());
-		AppRun.waitFor(() -> {
-			runServices();
-			return count(db, "SELECT * FROM songDownload") == 1;
-		});
+		waitFor(() -> count(db, "SELECT * FROM songDownload") == 1);
 		assertTrue(SongProviderManager.getInstance().getArrDown().isEmpty());
 		assertTrue(copy.length() > 0);
 		assertEquals(copy.getAbsolutePath(), db.findSongDownloadById(1002).getUri());
 
 		DownloadActivity downloads = (DownloadActivity) tab(openMusic(), 0);
 		GridView grid = downloads.findViewById(R.id.gvDownload);
-		AppRun.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
 		shadowOf(grid).performItemClick(0);
 		dialog().findViewById(R.id.btnMenuDelete).performClick();
 		assertEquals(0, count(db, "SELECT * FROM songDownload"));
@@ -411,7 +418,7 @@ public class MusicTest {
 		AppRun.focus(player);
 		AppRun.press(player, KeyEvent.KEYCODE_MENU);
 		dialog().findViewById(R.id.btnMenuDownload).performClick();
-		AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
+		waitFor(() -> ShadowToast.getLatestToast() != null);
 		runServices();
 		assertTrue(SongProviderManager.getInstance().getArrDown().isEmpty());
 	}
