@@ -99,7 +99,8 @@ public class Box {
     System.out.println("box: serial " + Build.SERIAL + ", network " + net + (server == null ? "" : ", backend " + server.base()));
     installApps();
     Decoder.install();
-    // the box's external storage reports 2 GiB free (Robolectric's StatFs reports none by default)
+    // the box's external storage is mounted with 2 GiB free (Robolectric's reports neither by default)
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
     try {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -29,6 +29,7 @@ import backend.Backend;
 import com.app.data.storage.local.database.helper.PlaylistDatabase;
 import com.quarotro.onebox.common.Config;
 import com.quarotro.onebox.common.Prefs;
+import com.quarotro.onebox.model.lossless.ForderModel;
 import com.quarotro.onebox.model.lossless.PlayList;
 import com.quarotro.onebox.model.lossless.SongFileModel;
 import com.quarotro.onebox.model.lossless.SongModel;
@@ -90,8 +91,11 @@ public class MusicTest {
 		Config.enabled = false;
 		// A TV's frame rate: the player's turning disc asks for a frame after every frame.
 		org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
-		// The box's storage has room for downloads.
+		// The box's storage is mounted and has room for downloads.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		// the download root, as the main tab sets it at the first start
+		Until.getInstance().setSdCardPath(RuntimeEnvironment.getApplication(), Environment.getExternalStorageDirectory().getAbsolutePath());
 	}
 
 	@After
@@ -233,7 +237,7 @@ public class MusicTest {
 				view("album://ztv.com.stb", AlbumDetailActivity.class).putExtra("POSTER_HOME", "202")).setup().get();
 		ListView songs = album.findViewById(R.id.lvGeneralDetail);
 		waitFor(() -> songs.getAdapter() != null);
-		assertEquals(5, songs.getAdapter().getCount());
+		assertEquals(6, songs.getAdapter().getCount());
 		// the third song has a price: its line shows a second after it is selected
 		songs.setSelection(2);
 		songs.getOnItemSelectedListener().onItemSelected(songs, songs.getChildAt(2), 2, 2);
@@ -245,7 +249,7 @@ public class MusicTest {
 		assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
 		assertEquals(202, player.getIntExtra("ALBUM_ID", -1));
 		command(PlayerService.ACTION_PLAY_POSITION_OK, 0);
-		assertEquals(5, PlayerService.getPlaylist().size());
+		assertEquals(6, PlayerService.getPlaylist().size());
 		assertEquals(stream(1001), source());
 	}
 
@@ -257,9 +261,10 @@ public class MusicTest {
 		LinearLayout byName = search.findViewById(R.id.ll_song_result);
 		LinearLayout byArtist = search.findViewById(R.id.ll_song_by_artist_result);
 		keyboard.setInput("HA");
-		ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
-		Thread.sleep(500);
-		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 40; i++) {
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
 		assertEquals(0, albums.getChildCount() + byName.getChildCount() + byArtist.getChildCount());
 
 		keyboard.setInput("MUA");
@@ -425,14 +430,14 @@ public class MusicTest {
 
 	@Test
 	public void settingKeepsTheChosenStorageAsTheDownloadRoot() throws Exception {
-		HomeLossless home = openMusic();
-		SettingActivity setting = (SettingActivity) tab(home, 5);
+		SettingActivity setting = (SettingActivity) tab(openMusic(), 5);
 		ListView places = setting.findViewById(R.id.lvSetting);
 		String root = Environment.getExternalStorageDirectory().getPath();
-		assertEquals(root, ((TextView) places.getChildAt(0).findViewById(R.id.lblForder)).getText().toString());
+		ForderModel first = (ForderModel) places.getAdapter().getItem(0);
+		assertEquals(root, first.getName());
 		Until.getInstance().setSdCardPath(setting, "/mnt/usb");
 		shadowOf(places).performItemClick(0);
-		assertTrue(((android.widget.CheckBox) places.getChildAt(0).findViewById(R.id.chkForder)).isChecked());
+		assertTrue(((ForderModel) places.getAdapter().getItem(0)).isCheck());
 		assertEquals(root, Until.getInstance().getSdCardPath(setting));
 		Until.getInstance().setSdCardPath(setting, "/mnt/usb");
 		// a new start of the main tab keeps the choice

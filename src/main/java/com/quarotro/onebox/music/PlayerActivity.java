@@ -33,6 +33,7 @@ import com.quarotro.onebox.adapter.lossless.PlayAdapter;
 import com.quarotro.onebox.common.Config;
 import com.quarotro.onebox.common.network.ConnectManager;
 import com.quarotro.onebox.launcher.model.ParserLauncher;
+import com.quarotro.onebox.model.lossless.SongFileModel;
 import com.quarotro.onebox.model.lossless.SongModel;
 import com.quarotro.onebox.music.dialog.QuickMenuDialog;
 import com.quarotro.onebox.music.dialog.QuickMenuDialog.ActionMode;
@@ -600,8 +601,11 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
         @Override
         public void onPostExecuteSuper(RestClientTask task, Object content) {
             if (task instanceof GetUrlDownloadTask && content != null) {
-                String srcUrl = ParserLauncher.parseUrlDownloadModel((JSONObject) content).getUrlSong().getUri();
-                addSongsToPlaylist(srcUrl);
+                // An answer without a file (an error such as 902, shown by the task) queues nothing.
+                SongFileModel file = ParserLauncher.parseUrlDownloadModel((JSONObject) content).getUrlSong();
+                if (file != null) {
+                    addSongsToPlaylist(file.getUri());
+                }
             }
         }
     }
