@@ -5,7 +5,6 @@ import android.graphics.Camera;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Transformation;
 import android.widget.Gallery;
@@ -57,10 +56,12 @@ public class FancyCoverFlow extends Gallery {
 	}
 
 	/**
-	 * Moves the selection to the next item, as the right key does.
+	 * Moves the selection on to the next item (without a fling; the selection listener wraps it).
 	 */
 	public void refresh() {
-		onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+		if (getCount() > 0) {
+			setSelection(getSelectedItemPosition() + 1);
+		}
 	}
 
 	@Override
