@@ -16,6 +16,8 @@ public class BaseFragment extends Fragment implements RestClientTask.OnPreExecut
 		RestClientTask.OnPostExecuteDelegate, RestClientTask.OnPostExecuteSuperDelegate {
 
 	protected View view;
+	// MusicDownloadFragment keeps its root view under this name.
+	protected View rootView;
 	protected ProgressBar progressBar;
 
 	protected void setProgressVisible(boolean visible) {

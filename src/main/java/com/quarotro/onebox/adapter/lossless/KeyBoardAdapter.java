@@ -10,11 +10,12 @@ import android.widget.TextView;
 import com.solmedor.stb.R;
 
 /**
- * The keys of an on-screen keyboard grid, one label each.
+ * Grid adapter for a keyboard: one key per letter, in the order given.
  */
 public class KeyBoardAdapter extends BaseAdapter {
-    private final Context context;
-    private final String[] keys;
+
+    private Context context;
+    private String[] keys;
 
     public KeyBoardAdapter(Context context, String[] keys) {
         this.context = context;
@@ -23,12 +24,12 @@ public class KeyBoardAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return keys.length;
+        return this.keys.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return keys[position];
+        return this.keys[position];
     }
 
     @Override
@@ -37,20 +38,17 @@ public class KeyBoardAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         KeyBoardViewHolder holder;
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.view_keyboard_letter, parent, false);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.music_item_key, null);
             holder = new KeyBoardViewHolder(this);
-            holder.label = (TextView) view;
-            // A grid cell: the grid takes the focus and the OK key.
-            view.setFocusable(false);
-            view.setClickable(false);
-            view.setTag(holder);
+            holder.label = (TextView) convertView.findViewById(R.id.lblKey);
+            convertView.setTag(holder);
         } else {
-            holder = (KeyBoardViewHolder) view.getTag();
+            holder = (KeyBoardViewHolder) convertView.getTag();
         }
-        holder.label.setText(keys[position]);
-        return view;
+        holder.label.setText(this.keys[position]);
+        return convertView;
     }
 }
