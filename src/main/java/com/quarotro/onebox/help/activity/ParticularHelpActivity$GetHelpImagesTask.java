@@ -2,8 +2,16 @@ package com.quarotro.onebox.help.activity;
 
 import android.os.AsyncTask;
 
+import com.quarotro.onebox.help.config.HelpConfig;
+import com.quarotro.onebox.help.model.ItemHelpDesk;
+import com.quarotro.onebox.rest.RestClientFactory;
+
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Builds the image list off the main thread and hands it to the activity on the main thread.
@@ -23,7 +31,15 @@ public class ParticularHelpActivity$GetHelpImagesTask extends AsyncTask<Void, Vo
     protected List<String> doInBackground(Void... params) {
 
         List<String> images = emptyList();
-
+        // The help service answers a topic's items, [{"urlImage": ..., "urlText": ...}], at BASE_URL/<helpId>.
+        try {
+            URL url = new URL(RestClientFactory.resolve(HelpConfig.BASE_URL + "/" + helpId));
+            for (ItemHelpDesk item : new ObjectMapper().readValue(url, ItemHelpDesk[].class)) {
+                images.add(item.getUrlImage());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         return images;
     }
