@@ -7,7 +7,8 @@
  * Options: -Dkeys=...  -Dbox.serial=STB-0001  -Dbox.offline=true  -Dbox.network=ethernet|wifi
  * Steps:   UP DOWN LEFT RIGHT OK BACK MENU SEARCH 0-9 RED GREEN YELLOW BLUE (or any KeyEvent name without KEYCODE_),
  *          WAIT ms, TEXT abc, SMS (the stand-in records this box's activation SMS),
- *          UNINSTALL package (the box removes one of its applications and announces it).
+ *          UNINSTALL package (the box removes one of its applications and announces it),
+ *          NETWORK off|on (the cable is pulled or plugged back in).
  * The box's own applications (other vendors' apps with a launcher activity) are listed in stubs/box/apps.txt.
  */
 package box;
@@ -158,6 +159,13 @@ public class Box {
         if (server == null) events.append("sms: offline, nothing sent\n");
         else try { server.sms(code); events.append("sms: activation SMS recorded for device code '" + code + "'\n"); }
         catch (RuntimeException e) { events.append("sms: not recorded for device code '" + code + "': " + e + "\n"); }
+        break;
+      case "NETWORK":
+        ConnectivityManager c = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(c).setActiveNetworkInfo(arg.equalsIgnoreCase("off") ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        events.append("network: " + arg + "\n");
         break;
       case "UNINSTALL":
         ComponentName main = new ComponentName(arg, arg + ".Main");
