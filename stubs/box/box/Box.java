@@ -8,7 +8,10 @@
  * Steps:   UP DOWN LEFT RIGHT OK BACK MENU SEARCH 0-9 RED GREEN YELLOW BLUE (or any KeyEvent name without KEYCODE_),
  *          WAIT ms, TEXT abc, SMS (the stand-in records this box's activation SMS),
  *          UNINSTALL package (the box removes one of its applications and announces it),
- *          NETWORK off|on (the cable is pulled or plugged back in).
+ *          NETWORK off|on (the cable is pulled or plugged back in),
+ *          PHONE message (the remote-control phone app sends one line to the box's service, e.g. key$20;
+ *          it stays connected and what the box sends back is printed as "phone got"),
+ *          BROADCAST action data (a broadcast with that "data" extra, as the device's `am broadcast`).
  * The box's own applications (other vendors' apps with a launcher activity) are listed in stubs/box/apps.txt.
  */
 package box;
@@ -68,6 +71,8 @@ public class Box {
   final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
   final File out = new File("target/box");
   int toastsSeen, startId;
+  java.net.Socket phone;
+  final List<String> phoneGot = Collections.synchronizedList(new ArrayList<>());
   long busySince = -1;
   boolean busyNoted;
 
@@ -100,6 +105,11 @@ public class Box {
     System.out.println("box: serial " + Build.SERIAL + ", network " + net + (server == null ? "" : ", backend " + server.base()));
     installApps();
     Decoder.install();
+    com.remotecontrolserver.UpnpControlServer.keyInput = k -> { // the device's input: a key on the current screen
+      View w = window();
+      for (KeyEvent e : new KeyEvent[] { key(k), KeyEvent.changeAction(key(k), KeyEvent.ACTION_UP) })
+        if (w.getViewRootImpl() != null) w.getViewRootImpl().dispatchInputEvent(e); else w.dispatchKeyEvent(e);
+    };
     try {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
       List<ResolveInfo> l = app.getPackageManager().queryIntentActivities(main, 0);
@@ -167,6 +177,20 @@ public class Box {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         events.append("network: " + arg + "\n");
         break;
+      case "PHONE":
+        if (phone == null) phone = connectPhone();
+        if (phone == null) { events.append("phone: no remote-control service runs\n"); break; }
+        phone.getOutputStream().write((arg + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        events.append("phone sent: " + arg + "\n");
+        Thread.sleep(200); // the message crosses the network
+        break;
+      case "BROADCAST":
+        String[] b = arg.split("\\s+", 2);
+        app.sendBroadcast(new Intent(b[0]).putExtra("data", b.length > 1 ? b[1] : null));
+        events.append("broadcast: " + arg + "\n");
+        settleAndFollow();
+        Thread.sleep(200); // what the box sends crosses the network
+        break;
       case "UNINSTALL":
         ComponentName main = new ComponentName(arg, arg + ".Main");
         shadowOf(app.getPackageManager()).clearIntentFilterForActivity(main);
@@ -179,15 +203,35 @@ public class Box {
         Integer k = ALIAS.get(cmd);
         if (k == null) k = KeyEvent.keyCodeFromString(cmd.startsWith("KEYCODE_") ? cmd : "KEYCODE_" + cmd);
         if (k == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown step: " + s);
-        long t = SystemClock.uptimeMillis();
-        KeyEvent down = new KeyEvent(t, t, KeyEvent.ACTION_DOWN, k, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0,
-            InputDevice.SOURCE_DPAD | InputDevice.SOURCE_KEYBOARD);
+        KeyEvent down = key(k);
         send(down);
         send(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
     }
     settleAndFollow(); // a remote press takes a moment
     ShadowLooper.idleMainLooper(KEY_MS, TimeUnit.MILLISECONDS);
     settleAndFollow();
+  }
+
+  static KeyEvent key(int k) {
+    long t = SystemClock.uptimeMillis();
+    return new KeyEvent(t, t, KeyEvent.ACTION_DOWN, k, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0,
+        InputDevice.SOURCE_DPAD | InputDevice.SOURCE_KEYBOARD);
+  }
+
+  /** The phone app connects to the running remote-control service's port; what the box sends back is kept. */
+  java.net.Socket connectPhone() throws Exception {
+    for (ServiceController<? extends Service> sc : services.values())
+      if (sc.get() instanceof com.remotecontrolserver.UpnpControlServer) {
+        java.net.Socket s = new java.net.Socket("127.0.0.1", ((com.remotecontrolserver.UpnpControlServer) sc.get()).getPort());
+        Thread t = new Thread(() -> {
+          try (Scanner in = new Scanner(s.getInputStream(), "UTF-8")) { while (in.hasNextLine()) phoneGot.add(in.nextLine()); }
+          catch (Exception gone) { }
+        }, "phone");
+        t.setDaemon(true);
+        t.start();
+        return s;
+      }
+    return null;
   }
 
   /** A key goes to the focused window's ViewRootImpl, as on a device: the activity sees it, then D-pad focus moves. */
@@ -378,6 +422,7 @@ public class Box {
   // ---- output --------------------------------------------------------------------------------------
   void show(int n, String step) throws Exception {
     System.out.printf("%n=== %02d %s   (clock %.1f s)%n", n, step, SystemClock.uptimeMillis() / 1000.0);
+    synchronized (phoneGot) { for (String l : phoneGot) events.append("phone got: ").append(l).append('\n'); phoneGot.clear(); }
     System.out.print(events);
     events.setLength(0);
     StringBuilder st = new StringBuilder();
