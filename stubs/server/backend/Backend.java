@@ -45,6 +45,7 @@ public final class Backend {
     private final Path files;
     private final Billing billing;
     private final Home home;
+    private final Music music;
     private final Help help;
 
     private Backend(Path data) throws IOException {
@@ -53,6 +54,7 @@ public final class Backend {
         files = data.resolve("files").toAbsolutePath().normalize();
         billing = new Billing(base, data);
         home = new Home(base, data);
+        music = new Music(base, data);
         help = new Help(base, data);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -117,6 +119,7 @@ public final class Backend {
             case "/v1/public/yql": return home.yql(r);
             case "/chart": return qr(r);
             default:
+                if (r.path.startsWith(Music.PREFIX)) return music.handle(r);
                 if (r.path.startsWith(Help.PATH)) return orNotFound(help.topic(r.path.substring(Help.PATH.length())));
                 return r.path.startsWith("/files/") ? file(r.path.substring("/files/".length())) : notFound();
         }

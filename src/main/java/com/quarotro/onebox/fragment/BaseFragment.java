@@ -9,13 +9,14 @@ import com.quarotro.onebox.rest.RestClientTask;
 import org.json.JSONObject;
 
 /**
- * Base of the section fragments: the root view under both names the fragments use, their progress
- * bar, and the task callbacks, which show the bar while a task runs and hide it when it ends.
+ * Base of the sections' fragments: their root view, their progress bar, and the task callbacks,
+ * which do nothing here.
  */
 public class BaseFragment extends Fragment implements RestClientTask.OnPreExecuteDelegate,
 		RestClientTask.OnPostExecuteDelegate, RestClientTask.OnPostExecuteSuperDelegate {
 
 	protected View view;
+	// MusicDownloadFragment keeps its root view under this name.
 	protected View rootView;
 	protected ProgressBar progressBar;
 
@@ -26,24 +27,13 @@ public class BaseFragment extends Fragment implements RestClientTask.OnPreExecut
 
 	@Override
 	public void onPreExecute2(RestClientTask task) {
-		setProgressVisible(true);
 	}
 
 	@Override
 	public void onPostExecute2(RestClientTask task, JSONObject result) {
-		setProgressVisible(false);
 	}
 
 	@Override
 	public void onPostExecuteSuper(RestClientTask task, Object result) {
-		setProgressVisible(false);
-	}
-
-	public void onPreExecute(RestClientTask task) {
-		onPreExecute2(task);
-	}
-
-	public void onPostExecute(RestClientTask task, JSONObject result) {
-		onPostExecute2(task, result);
 	}
 }
