@@ -6,17 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.ViewRootImpl;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import backend.Backend;
 
 import com.quarotro.onebox.common.Prefs;
+import com.quarotro.onebox.model.movie.Movie;
+import com.quarotro.onebox.movie.activity.VideoPlayerActivity;
+import com.quarotro.onebox.movie.tabs.HomeMovieTabManager;
 import com.quarotro.onebox.music.PlayerActivity;
 import com.quarotro.onebox.music.provider.SongProviderManager;
 import com.quarotro.onebox.music.service.PlayerService;
+import com.quarotro.onebox.widget.BetterVideoView;
 import com.remotecontrolserver.UpnpControlServer;
 import com.solmedor.remote.HosDevicServer;
 import com.solmedor.stb.R;
@@ -132,6 +140,39 @@ public class RemoteControlTest {
 		assertEquals("com.vtc.ztv.lossless.PLAY_POSITION_OK", play.getAction());
 		assertEquals(0, play.getIntExtra("POS", -1));
 		assertEquals(1001, SongProviderManager.getInstance().getArrPlay().get(0).getId());
+	}
+
+	@Test
+	public void searchFromThePhoneTypesInTheMovieSearchAndListsTheMatches() throws Exception {
+		Prefs.putValue(app, "login_status", true);
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("movie://ztv.com.stb"));
+		HomeMovieTabManager tabs = Robolectric.buildActivity(HomeMovieTabManager.class, intent).setup().get();
+		tabs.getTabHost().setCurrentTab(3);
+		ActivityGroup group = (ActivityGroup) tabs.getLocalActivityManager().getCurrentActivity();
+		Activity search = group.getLocalActivityManager().getCurrentActivity();
+		service = Robolectric.buildService(HosDevicServer.class).create().get();
+		send("search$phố");
+		ListView list = (ListView) search.findViewById(R.id.listView);
+		AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals("phố", ((EditText) search.findViewById(R.id.keyboard_input)).getText().toString().trim());
+		assertEquals("Phố cổ ngày mưa", ((Movie) list.getAdapter().getItem(0)).getName());
+	}
+
+	@Test
+	public void movieDataOpensThePlayerOnTheGivenStream() throws Exception {
+		service = Robolectric.buildService(HosDevicServer.class).create().get();
+		String stream = backend.base() + "/files/movie.mp4";
+		send("data${\"playerMode\":\"MOVIE\",\"id\":102,\"isMovie\":true,\"streamUrl\":\"" + stream + "\"}");
+		AppRun.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent player = shadowOf(app).getNextStartedActivity();
+		assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+		Movie movie = (Movie) player.getSerializableExtra("movie");
+		assertEquals("Phố cổ ngày mưa", movie.getName());
+		assertEquals(stream, movie.getStreamUri());
+		assertTrue(player.getBooleanExtra("shareMode", false));
+		BetterVideoView video = (BetterVideoView) Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get()
+				.findViewById(R.id.videoView);
+		AppRun.waitFor(video::isPlaying);
 	}
 
 	/** key$ codes go to the input, volume-mute as mute; search$ is broadcast; unknown or broken messages start nothing. */
