@@ -10,6 +10,7 @@
  *          UNINSTALL package (the box removes one of its applications and announces it),
  *          NETWORK off|on (the cable is pulled or plugged back in),
  *          PHONE message (the remote-control phone app sends one line to the box's service, e.g. key$20;
+ *          @backend stands for the backend stand-in's address;
  *          it stays connected and what the box sends back is printed as "phone got"),
  *          BROADCAST action data (a broadcast with that "data" extra, as the device's `am broadcast`).
  * The box's own applications (other vendors' apps with a launcher activity) are listed in stubs/box/apps.txt.
@@ -118,7 +119,7 @@ public class Box {
       settleAndFollow();
       show(0, "START");
       int n = 0;
-      for (String s : System.getProperty("keys", "").split(","))
+      for (String s : System.getProperty("keys", "").split(",(?![^{]*})")) // a PHONE step's {...} keeps its commas
         if (!s.isBlank()) { step(s.trim()); show(++n, s.trim()); }
     } finally {
       if (server != null) server.stop();
@@ -180,6 +181,7 @@ public class Box {
       case "PHONE":
         if (phone == null) phone = connectPhone();
         if (phone == null) { events.append("phone: no remote-control service runs\n"); break; }
+        arg = arg.replace("@backend", server == null ? "" : server.base()); // the stand-in's address, e.g. in a stream URL
         phone.getOutputStream().write((arg + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         events.append("phone sent: " + arg + "\n");
         Thread.sleep(200); // the message crosses the network
