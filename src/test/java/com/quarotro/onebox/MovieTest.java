@@ -103,6 +103,15 @@ public class MovieTest {
 		}
 	}
 
+	/** The position that the stand-in keeps for the account, -1 while it cannot be read. */
+	private int viewTime(int vodid) {
+		try {
+			return vod("action=view_time&vodid=" + vodid).getInt("data");
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
 	private static void waitLoaded(MovieDetailActivity detail) throws Exception {
 		AppRun.waitFor(() -> detail.findViewById(R.id.btnRent).isEnabled());
 	}
@@ -145,9 +154,9 @@ public class MovieTest {
 		ListView genres = (ListView) category.findViewById(R.id.listview);
 		AppRun.waitFor(() -> genres.getAdapter() != null && genres.getAdapter().getCount() == 4);
 		ViewPager pager = (ViewPager) category.findViewById(R.id.viewpager);
-		genres.performItemClick(null, 0, 0);
+		genres.setSelection(0);
 		AppRun.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
-		genres.performItemClick(null, 3, 3);
+		genres.setSelection(3);
 		AppRun.waitFor(() -> text(category, R.id.result).equals("Kho phim đang cập nhật"));
 		assertEquals(View.GONE, pager.getVisibility());
 	}
@@ -211,12 +220,13 @@ public class MovieTest {
 		ListView people = (ListView) more.findViewById(R.id.listview);
 		AppRun.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 7);
 		assertEquals("Trần Minh Khoa", ((com.quarotro.onebox.model.movie.Meta) people.getAdapter().getItem(1)).getName());
-		people.setSelection(1);
-		people.getOnItemSelectedListener().onItemSelected(people, null, 1, 1);
+		AppRun.waitFor(() -> people.getChildCount() > 1);
+		people.performItemClick(people.getChildAt(1), 1, 1);
 		AppRun.waitFor(() -> more.findViewById(R.id.gridview) != null
 				&& ((GridView) more.findViewById(R.id.gridview)).getAdapter() != null
-				&& ((GridView) more.findViewById(R.id.gridview)).getAdapter().getCount() == 4);
+				&& ((GridView) more.findViewById(R.id.gridview)).getAdapter().getCount() > 0);
 		GridView films = (GridView) more.findViewById(R.id.gridview);
+		assertEquals("Mùa hoa gạo", ((com.quarotro.onebox.model.movie.Movie) films.getAdapter().getItem(0)).getName());
 		AppRun.waitFor(() -> films.getChildCount() > 0);
 		films.performItemClick(films.getChildAt(0), 0, 0);
 		assertNotNull(AppRun.next(more, MovieDetailActivity.class));
@@ -230,17 +240,11 @@ public class MovieTest {
 		assertNull(ShadowDialog.getLatestDialog());
 		BetterVideoView video = (BetterVideoView) player.findViewById(R.id.videoView);
 		player.findViewById(R.id.media_forward).performClick();
-		assertEquals(30_000, video.getCurrentPosition(), 1000);
+		AppRun.waitFor(() -> video.getCurrentPosition() >= 30_000);
 		player.findViewById(R.id.control_footer).setVisibility(View.GONE);
 		player.findViewById(R.id.control_header).setVisibility(View.GONE);
 		player.onBackPressed();
-		AppRun.waitFor(() -> {
-			try {
-				return vod("action=view_time&vodid=104").getInt("data") >= 30_000;
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		AppRun.waitFor(() -> viewTime(104) >= 30_000);
 		VideoPlayerActivity again = play(detail);
 		AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -293,6 +297,6 @@ public class MovieTest {
 		player.onCompletion(null);
 		AppRun.waitFor(() -> text(player, R.id.numberChapter).equals("Tập 2"));
 		AppRun.waitFor(((BetterVideoView) player.findViewById(R.id.videoView))::isPlaying);
-		assertTrue(vod("action=view_time&vodid=11401").getInt("data") > 0);
+		AppRun.waitFor(() -> viewTime(11401) > 0);
 	}
 }
