@@ -1,4 +1,4 @@
-// Stands in for the operator's backend (billing, launcher, live TV, VOD and clips, music, karaoke, game store, weather, QR charts, files) in tests and
+// Stands in for the operator's backend (billing, launcher, live TV, VOD and clips, music, karaoke, game store, help, weather, QR charts, files) in tests and
 // local runs: a loopback HTTP server answering the paths the app sends, from stubs/server/data.
 package backend;
 
@@ -51,6 +51,7 @@ public final class Backend {
     private final Karaoke karaoke;
     private final Store store;
     private final Music music;
+    private final Help help;
 
     private Backend(Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -64,6 +65,7 @@ public final class Backend {
         karaoke = new Karaoke(base, data, billing);
         store = new Store(base, data, billing);
         music = new Music(base, data);
+        help = new Help(base, data);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -142,6 +144,7 @@ public final class Backend {
                 if (r.path.startsWith("/data/karaoke/videoBackground/")) return file(r.path.substring("/data/karaoke/videoBackground/".length()));
                 if (r.path.startsWith(Store.PATH + "/apk/")) return store.route(r);
                 if (r.path.startsWith(Music.PREFIX)) return music.handle(r);
+                if (r.path.startsWith(Help.PATH)) return orNotFound(help.topic(r.path.substring(Help.PATH.length())));
                 return r.path.startsWith("/files/") ? file(r.path.substring("/files/".length())) : notFound();
         }
     }
