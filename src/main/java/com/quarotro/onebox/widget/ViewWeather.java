@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quarotro.onebox.model.MontTime$MontDate;
-import com.quarotro.onebox.model.forecast.Forecast$Temp;
+import com.quarotro.onebox.model.MontTime;
+import com.quarotro.onebox.model.forecast.Forecast;
 import com.quarotro.onebox.untils.Until;
 import com.solmedor.stb.R;
 
@@ -24,7 +24,7 @@ public class ViewWeather extends LinearLayout {
 	private TextView thumbView;
 	private Time time;
 	private Context context;
-	private Forecast$Temp forecast;
+	private Forecast.Temp forecast;
 
 	public ViewWeather(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -59,9 +59,9 @@ public class ViewWeather extends LinearLayout {
 	/**
 	 * forecast must be non-null.
 	 */
-	public void setData(Forecast$Temp forecast, int i) {
+	public void setData(Forecast.Temp forecast, int i) {
 		// i is a day offset. With weekDay 5 and i 2, getWeekday receives 7, unwrapped.
-		dateView.setText(String.format("%s", MontTime$MontDate.getWeekday(time.weekDay + i)));
+		dateView.setText(String.format("%s", MontTime.MontDate.getWeekday(time.weekDay + i)));
 		Until.getInstance();
 		thumbView.setText(Until.getWeatherDescriptionRes(forecast.getCode()));
 		tempMaxView.setText(String.valueOf(forecast.getHigh()) + "\u00B0");
