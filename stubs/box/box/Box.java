@@ -544,7 +544,7 @@ public class Box {
 
   void collect(View v, List<TextView> found) {
     if (v.getVisibility() != View.VISIBLE) return;
-    if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new Rect())) found.add((TextView) v);
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0 && (v.getGlobalVisibleRect(new Rect()) || !v.isAttachedToWindow())) found.add((TextView) v);
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
   }
 }

@@ -43,13 +43,20 @@ public final class Tabs {
 
   static final java.util.List<LocalActivityManagerShadow> managers = new java.util.ArrayList<>();
 
-  /** An embedded activity that finishes finishes its group too, as Activity.finish() does through mParent on a device. */
-  static boolean finishParents() {
+  /**
+   * An embedded activity's finish() only asks its group, once, as Activity.finish() does through mParent on a
+   * device: the group's finishFromChild decides (by default it finishes too); the child itself stays.
+   */
+  public static boolean finishParents() {
     boolean changed = false;
     for (LocalActivityManagerShadow m : managers.toArray(new LocalActivityManagerShadow[0])) {
       Activity parent = ReflectionHelpers.getField(m.real, "mParent");
       for (ActivityController<? extends Activity> c : m.children.values())
-        if (c.get().isFinishing() && parent != null && !parent.isFinishing()) { parent.finishFromChild(c.get()); changed = true; }
+        if (c.get().isFinishing() && parent != null && !parent.isFinishing()) {
+          ((ShadowActivity) Shadow.extract(c.get())).resetIsFinishing();
+          parent.finishFromChild(c.get());
+          changed = true;
+        }
     }
     return changed;
   }

@@ -15,6 +15,7 @@ import android.view.ViewRootImpl;
 
 import backend.Backend;
 import box.Decoder;
+import box.Tabs;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -96,12 +97,14 @@ final class AppRun {
 		((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
 	}
 
-	/** A remote key, through the window as on a device. */
+	/** A remote key, through the window as on a device; an embedded activity that finishes asks its group. */
 	static void press(Activity activity, int keyCode) {
 		ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
 		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		while (Tabs.finishParents()) {
+		}
 	}
 
 	/** Installs another vendor's application with a launcher activity <package>.Main. */

@@ -16,6 +16,7 @@ import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Gallery;
@@ -194,7 +195,11 @@ public class ClipsTest {
 		click(page(update), 2);
 		VideoPlayerMClipActivity player = player();
 		AppRun.waitFor(() -> count(player, R.id.ll_horizontal_relation_view) > 0);
-		player.findViewById(R.id.media_setting).performClick();
+		AppRun.focus(player);
+		for (int key : new int[] { KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER }) {
+			AppRun.press(player, key); // the footer's buttons: pause, +30 s, quality
+		}
 		AppRun.waitFor(() -> ((FragmentActivity) player).getSupportFragmentManager()
 				.findFragmentByTag(QualityFragment.class.getName()) != null);
 		DialogFragment quality = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(QualityFragment.class.getName());

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import backend.Backend;
 
 import com.quarotro.game.adapter.AppGridAdapter;
 import com.quarotro.game.common.AppParser;
+import com.quarotro.onebox.adapter.HomeOnlineAdapter;
 import com.quarotro.onebox.common.Prefs;
 import com.quarotro.onebox.game.GSAuthentication;
 import com.quarotro.onebox.game.GStore_GameDetail;
@@ -206,6 +208,20 @@ public class GameStoreTest {
 	}
 
 	@Test
+	public void backInTheCategoryTabLeavesTheStore() throws Exception {
+		GamePlayActivity store = openStore();
+		ListView list = tab(store, 4).findViewById(R.id.listview);
+		AppRun.waitFor(list::isFocusable);
+		AppRun.focus(store);
+		list.requestFocus();
+		AppRun.press(store, KeyEvent.KEYCODE_BACK);
+		assertFalse(store.isFinishing()); // the first BACK asks for a second one
+		assertEquals(store.getString(R.string.logout_app_message), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		AppRun.press(store, KeyEvent.KEYCODE_BACK);
+		assertTrue(store.isFinishing());
+	}
+
+	@Test
 	public void searchWaitsForThreeLettersAndPagesBySix() throws Exception {
 		Activity search = tab(openStore(), 5);
 		EditText input = search.findViewById(R.id.keyboard_input);
@@ -349,7 +365,15 @@ public class GameStoreTest {
 
 	@Test
 	public void aHomeGamePosterOpensThatAppsDetail() throws Exception {
-		Intent poster = new Intent(Intent.ACTION_VIEW, Uri.parse("gamedetail://ztv.com.stb")).putExtra("POSTER_HOME", "502");
+		AppRun.serial("STB-0001");
+		HomeActivity home = AppRun.launch(HomeActivity.class).get();
+		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		AppRun.waitFor(() -> home.gvApp.getAdapter() instanceof HomeOnlineAdapter);
+		for (int key : new int[] { KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT }) AppRun.press(home, key);
+		AppRun.waitFor(() -> home.posterManager.getListPoster().size() == 5); // Movies' posters, the game's first
+		for (int key : new int[] { KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER }) AppRun.press(home, key);
+		Intent poster = shadowOf(home).getNextStartedActivity();
+		assertEquals("502", poster.getStringExtra("POSTER_HOME"));
 		assertEquals(GStore_GameDetail.class.getName(),
 				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(poster, 0).activityInfo.name);
 		GStore_GameDetail d = Robolectric.buildActivity(GStore_GameDetail.class, poster).setup().get();

@@ -284,7 +284,10 @@ public class MovieTest {
 		LinearLayout watching = (LinearLayout) me.findViewById(R.id.ll_watching_movie);
 		LinearLayout favourites = (LinearLayout) me.findViewById(R.id.horizontalFarvoriteView);
 		AppRun.waitFor(() -> watching.getChildCount() == 2 && favourites.getChildCount() == 2);
-		watching.getChildAt(0).performClick();
+		Activity tabs = me.getParent().getParent();
+		AppRun.focus(tabs);
+		AppRun.press(tabs, KeyEvent.KEYCODE_DPAD_DOWN); // from the Me tab into the watching row
+		AppRun.press(tabs, KeyEvent.KEYCODE_DPAD_CENTER);
 		AppRun.waitFor(() -> shadowOf(me).peekNextStartedActivity() != null);
 		assertEquals(VideoPlayerActivity.class.getName(), shadowOf(me).peekNextStartedActivity().getComponent().getClassName());
 	}

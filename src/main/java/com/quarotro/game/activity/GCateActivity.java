@@ -472,7 +472,7 @@ public class GCateActivity extends GBaseActivity implements AdapterView.OnItemCl
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean consume = super.onKeyDown(keyCode, event);
+        boolean consume = super.onKeyUp(keyCode, event);
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 navigating = false;
