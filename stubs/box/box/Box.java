@@ -320,7 +320,7 @@ public class Box {
   /** Builds started activities and services, retires finished activities; true if anything changed. */
   @SuppressWarnings("unchecked")
   boolean follow() throws Exception {
-    boolean changed = Tabs.finishParents();
+    boolean changed = Tabs.finishParents(null);
     List<ShadowActivity.IntentForResult> started = new ArrayList<>(); // Robolectric keeps them newest first
     for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) started.add(0, r);
     while (shadowOf(app).getNextStartedActivity() != null) { }

@@ -11,6 +11,7 @@ import android.app.ActivityGroup;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.view.View;
 import android.view.Window;
 import android.widget.TabHost;
 import java.util.LinkedHashMap;
@@ -46,11 +47,13 @@ public final class Tabs {
   /**
    * An embedded activity's finish() only asks its group, once, as Activity.finish() does through mParent on a
    * device: the group's finishFromChild decides (by default it finishes too); the child itself stays.
+   * Only in the given window, when one is given.
    */
-  public static boolean finishParents() {
+  public static boolean finishParents(View window) {
     boolean changed = false;
     for (LocalActivityManagerShadow m : managers.toArray(new LocalActivityManagerShadow[0])) {
       Activity parent = ReflectionHelpers.getField(m.real, "mParent");
+      if (window != null && parent != null && parent.getWindow().getDecorView().getRootView() != window) continue;
       for (ActivityController<? extends Activity> c : m.children.values())
         if (c.get().isFinishing() && parent != null && !parent.isFinishing()) {
           ((ShadowActivity) Shadow.extract(c.get())).resetIsFinishing();

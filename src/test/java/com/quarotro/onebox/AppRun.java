@@ -103,7 +103,7 @@ final class AppRun {
 		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-		while (Tabs.finishParents()) {
+		while (Tabs.finishParents(activity.getWindow().getDecorView())) {
 		}
 	}
 
