@@ -27,7 +27,7 @@ public class Camera {
 
   @Implementation
   protected void restore() {
-    if (!saved.isEmpty()) m = saved.pop();
+    m = saved.pop();
   }
 
   @Implementation
