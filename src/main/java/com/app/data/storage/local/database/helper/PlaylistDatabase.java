@@ -320,8 +320,10 @@ public final class PlaylistDatabase extends SQLiteOpenHelper {
 
     @Override
     public final void close() {
-        // Requires an open database; the field is set to null so the next read reopens it.
-        this.database.close();
+        // Does nothing when already closed; the field is set to null so the next read reopens it.
+        if (this.database != null) {
+            this.database.close();
+        }
         this.database = null;
     }
 
