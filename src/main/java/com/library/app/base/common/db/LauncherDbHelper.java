@@ -27,6 +27,8 @@ public final class LauncherDbHelper extends SQLiteOpenHelper {
     private DbPathHelper pathHelper = null;
 
     private static String dbFilePath;
+    // Set when the last copy from assets failed, so that the next helper copies again.
+    private static boolean copyFailed;
 
     private static String assetDir;
 
@@ -50,19 +52,20 @@ public final class LauncherDbHelper extends SQLiteOpenHelper {
         // copyAssetDirectory.
         dbFilePath=DbPathHelper.getDatabasePath(context);
 
-        // The copy happens only when no file exists yet, so an installed database is never
-        // replaced from assets.
-        if (!dbFileExists()) {
+        // The copy happens only when no file exists yet or the last copy failed, so an installed
+        // database is never replaced from assets.
+        if (!dbFileExists() || copyFailed) {
             // Opening once creates the databases directory and an empty file, and FileOutputStream
             // needs that directory. Closing first lets the copy overwrite the file.
             getReadableDatabase();
             close();
             try {
                 copyDatabaseFromAssets();
+                copyFailed = false;
             } catch (IOException e) {
-                // A failed copy is only logged, and the empty database created above stays in
-                // place.
+                // A failed copy is logged and marked, so the next helper tries the copy again.
                 MeLog.error();
+                copyFailed = true;
             }
         }
     }
