@@ -131,7 +131,7 @@ public class GCateActivity extends GBaseActivity implements AdapterView.OnItemCl
                 Log.d("Start", msg.what + "-" + listView.getSelectedItemPosition());
                 if (msg.what == listView.getSelectedItemPosition()) {
                     if (focusView != null) {
-                        if (detailTask != null) detailTask = null;
+                        if (detailTask != null && detailTask.getStatus() == AsyncTask.Status.FINISHED) detailTask = null;
                         loadCateDetail(categories.get(msg.what).getId());
                     }
                 }
@@ -333,7 +333,7 @@ public class GCateActivity extends GBaseActivity implements AdapterView.OnItemCl
             try {
                 categoryJson = json.getJSONArray(CATE_LIST_KEY);
                 categories = AppParser.parseCategoryList(categoryJson);
-                if(categories != null) {
+                if(categories != null && !categories.isEmpty()) {
                     categoryAdapter = new CategoryAdapter2(GCateActivity.this, categories);
                     listView.setAdapter(categoryAdapter);
                     // Only this path makes the list focusable again. If no categories are parsed,
@@ -444,7 +444,7 @@ public class GCateActivity extends GBaseActivity implements AdapterView.OnItemCl
                     Log.e("vao day","ok");
                     navigating = true;
                     cateSelected = true;
-                    if(selectedIndex == 0)
+                    if(selectedIndex == 0 && categories != null && !categories.isEmpty())
                         loadCateDetail(categories.get(0).getId());
                     if(focusView != null) {
                         focusView.reset();
