@@ -19,11 +19,11 @@ final class GHomeActivity$1 implements AdapterView.OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
-        // With realCount 10, selecting position 2 jumps to 13 and selecting 14 jumps to 3.
+        // With realCount 10, selecting position 2 jumps to 12 and selecting 13 jumps to 3.
         if (i < 3) {
-            activity.coverFlow.setSelection(3 + activity.coverFlowAdapter.getRealCount(), false);
+            activity.coverFlow.setSelection(2 + activity.coverFlowAdapter.getRealCount(), false);
         }
-        if (i > 3 + activity.coverFlowAdapter.getRealCount()) {
+        if (i > 2 + activity.coverFlowAdapter.getRealCount()) {
             activity.coverFlow.setSelection(3, false);
         }
         if (activity.coverFlowFocused) {
