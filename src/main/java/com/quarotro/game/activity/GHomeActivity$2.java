@@ -10,13 +10,18 @@ final class GHomeActivity$2 extends Thread {
 
     @Override
     public final void run() {
-        // Loops forever, posting one scroll step every 8000 ms. An interrupt is only logged and
-        // the loop continues.
+        // Posts one scroll step every 8000 ms until the thread is interrupted or the activity
+        // is finishing.
         do {
             try {
                 Thread.sleep(8000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
+            }
+            if (activity.isFinishing()) {
+                return;
             }
             activity.runOnUiThread(new GHomeActivity$2$1(this));
         } while (true);
