@@ -121,7 +121,9 @@ final class GInstalledPagerAdapter extends PagerAdapter {
                     activity.startActivity(intent);
                 } else {
                     Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.pages.get(position).get(itemPosition).getPkgid());
-                    activity.startActivity(intent);
+                    if (intent != null) {
+                        activity.startActivity(intent);
+                    }
                 }
 
 
