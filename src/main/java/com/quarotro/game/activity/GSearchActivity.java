@@ -202,6 +202,7 @@ public class GSearchActivity extends GBaseActivity implements NoInternetDelegate
             } catch (JSONException e1) {
                 noResultLabel.setVisibility(View.VISIBLE);
                 e1.printStackTrace();
+                return;
             }
             apps = AppParser.parseAppList(appListJson);
             if (apps == null || apps.size() == 0) {
