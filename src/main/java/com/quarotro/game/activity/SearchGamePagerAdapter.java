@@ -126,7 +126,9 @@ final class SearchGamePagerAdapter extends PagerAdapter {
                         activity.startActivity(intent);
                     } else {
                         Intent i = activity.getPackageManager().getLaunchIntentForPackage(activity.pages.get(position).get(itemPosition).getPkgid());
-                        activity.startActivity(i);
+                        if (i != null) {
+                            activity.startActivity(i);
+                        }
                     }
                 } else {
                     Intent intent = new Intent(activity, GStore_GameDetail.class);
