@@ -47,7 +47,7 @@ public final class GalleryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return apps.size() + EXTRA_ITEMS;
+        return apps.isEmpty() ? 0 : apps.size() + EXTRA_ITEMS;
     }
 
     public int getRealCount() {
@@ -70,11 +70,11 @@ public final class GalleryAdapter extends BaseAdapter {
 
         int realPosition = 0;
         // Maps a padded position to a list index. With 10 apps: 0 → 7, 2 → 9, 3 → 0, 12 → 9, 13 →
-        // 0, 15 → 2. Needs at least three apps, or the front pad yields a negative index.
+        // 0, 15 → 2. Indices wrap modulo the list size, so lists shorter than the pad stay in range.
         if (position < (EXTRA_ITEMS /2))
-            realPosition = apps.size() - ((EXTRA_ITEMS /2) - position); // round around
+            realPosition = ((apps.size() - ((EXTRA_ITEMS /2) - position)) % apps.size() + apps.size()) % apps.size(); // round around
         else if (position >= (apps.size() + EXTRA_ITEMS /2))
-            realPosition = position - (apps.size() + EXTRA_ITEMS /2); // round around
+            realPosition = (position - (apps.size() + EXTRA_ITEMS /2)) % apps.size(); // round around
         else
             realPosition = position - EXTRA_ITEMS /2;
 
