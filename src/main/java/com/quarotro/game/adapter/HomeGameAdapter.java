@@ -89,6 +89,8 @@ public final class HomeGameAdapter extends BaseAdapter {
             } else {
                 holder.price.setText(apps.get(position).getPrice().toString() + " VND");
             }
+        } else {
+            holder.price.setText("");
         }
         return convertView;
     }
