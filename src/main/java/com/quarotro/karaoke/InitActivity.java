@@ -162,6 +162,10 @@ public class InitActivity extends Activity implements OnPostExecuteDelegate,
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (downloadTask != null && downloadTask.isCancelled()) {
+			downloadTask = new DownloadVideoTask(this);
+			downloadTask.execute(videos.get(0).getVideoUrl());
+		}
 	}
 
 	private void startSettingTask() {
