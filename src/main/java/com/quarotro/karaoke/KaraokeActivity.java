@@ -605,6 +605,8 @@ public class KaraokeActivity extends BaseKaraokeActivity implements MediaPlayer.
 
     @Override
     protected void onDestroy() {
+        nowPlayingHandler.removeMessages(0);
+        nextSongHandler.removeMessages(0);
         unregisterReceiver(backgroundReceiver);
         unregisterReceiver(downloadReceiver);
         unregisterReceiver(streamReceiver);
