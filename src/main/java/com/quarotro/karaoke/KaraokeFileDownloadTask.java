@@ -41,7 +41,7 @@ final class KaraokeFileDownloadTask extends AsyncTask {
 			URL url = new URL(uri[0]);
 			c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			apkStorage = pathRoot;
 			
 
