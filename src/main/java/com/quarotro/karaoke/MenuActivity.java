@@ -937,6 +937,9 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         View viewInFocus = getCurrentFocus();
+        if (viewInFocus == null) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (viewInFocus.getId() == R.id.tab_favorite
                 || viewInFocus.getId() == R.id.tab_tophot
                 || viewInFocus.getId() == R.id.tab_setting
@@ -1055,15 +1058,20 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
     }
 
     @Override
-    protected void onStop() {
-        // Make sure that all running tasks got canceled
-        cancelTasks();
-        super.onStop();
+    protected void onPause() {
         unregisterReceiver(singingReceiver);
         unregisterReceiver(downloadReceiver);
         unregisterReceiver(streamingReceiver);
         unregisterReceiver(unlikeReceiver);
         unregisterReceiver(checkSingingReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        // Make sure that all running tasks got canceled
+        cancelTasks();
+        super.onStop();
     }
 
 
