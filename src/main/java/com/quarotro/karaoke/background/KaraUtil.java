@@ -207,6 +207,7 @@ public final class KaraUtil {
 	public static boolean downloadSubtitle(String url, int mId) {
 
 		boolean bolDown = true;
+		File file = null;
 		try {
 			String sdPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
@@ -216,7 +217,7 @@ public final class KaraUtil {
 			}
 
 			// Create a new file to save the media file.
-			File file = new File(f, mId + "_TC.xml");
+			file = new File(f, mId + "_TC.xml");
 			// An existing file counts as success and is never fetched again.
 			if (file.exists())
 				return bolDown;
@@ -227,7 +228,7 @@ public final class KaraUtil {
 			HttpURLConnection con = (HttpURLConnection) download_url
 					.openConnection();
 			con.setRequestMethod("GET");
-			con.setDoOutput(true);
+			con.setDoOutput(false);
 			FileOutputStream fos = new FileOutputStream(file);
 			InputStream is = con.getInputStream();
 
@@ -248,6 +249,8 @@ public final class KaraUtil {
 		} catch (Exception e) {
 			Log.e("DownloadManager", "Error: " + e);
 			bolDown = false;
+			if (file != null)
+				file.delete();
 		}
 
 		return bolDown;
@@ -259,6 +262,7 @@ public final class KaraUtil {
 	public static boolean downloadMp3(String url, int mId) {
 
 		boolean bolDown = true;
+		File file = null;
 		try {
 			String sdPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
@@ -268,7 +272,7 @@ public final class KaraUtil {
 			}
 
 			// Create a new file to save the media file.
-			File file = new File(f, mId + "_IM.mp3");
+			file = new File(f, mId + "_IM.mp3");
 			if (file.exists())
 				return bolDown;
 
@@ -278,7 +282,7 @@ public final class KaraUtil {
 			HttpURLConnection con = (HttpURLConnection) download_url
 					.openConnection();
 			con.setRequestMethod("GET");
-			con.setDoOutput(true);
+			con.setDoOutput(false);
 			FileOutputStream fos = new FileOutputStream(file);
 			InputStream is = con.getInputStream();
 
@@ -297,6 +301,8 @@ public final class KaraUtil {
 		} catch (Exception e) {
 			Log.e("DownloadManager", "Error: " + e);
 			bolDown = false;
+			if (file != null)
+				file.delete();
 		}
 
 		return bolDown;
