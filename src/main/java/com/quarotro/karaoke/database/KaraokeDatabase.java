@@ -546,10 +546,16 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
     }
 
     public final void saveSingersBatch(List<SingerEntry> singers) {
-        Object[][] objectArray = new Object[100][4];
+        Object[][] objectArray = new Object[Math.min(100, singers.size())][4];
         for (int i = 0; i < singers.size(); i++) {
             SingerEntry singer = singers.get(i);
-            if ((i % 100 == 0 && i > 0) || i == singers.size() - 1) {
+            objectArray[i % 100] = new Object[]{
+                    singer.singerId,
+                    singer.name,
+                    FormatCore.fkey(singer.name),
+                    FormatCore.skey(singer.name)
+            };
+            if (i % 100 == 99 || i == singers.size() - 1) {
                 int row = insert(singersTable, new String[]{
                         idColumn,
                         nameColumn,
@@ -557,13 +563,7 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
                         skeyColumn
                 }, objectArray);
                 Logger.e(KaraokeDatabase.class, "row id: " + row);
-            } else {
-                objectArray[i] = new Object[]{
-                        singer.singerId,
-                        singer.name,
-                        FormatCore.fkey(singer.name),
-                        FormatCore.skey(singer.name)
-                };
+                objectArray = new Object[Math.min(100, singers.size() - i - 1)][4];
             }
         }
     }
@@ -615,6 +615,7 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
         try {
             cursor = db.rawQuery("SELECT id  FROM tbl_hots a INNER JOIN tbl_songs b ON a.song_id=b.id", null);
             songCount = cursor.getCount();
+            cursor.close();
             String sql = "SELECT * FROM tbl_hots a INNER JOIN tbl_songs b ON a.song_id=b.id ORDER BY hot_order DESC  LIMIT " + (offset == null ? 0 : offset) + ", " + 90;
             cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
@@ -645,6 +646,7 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
         try {
             cursor = db.rawQuery("SELECT id FROM tbl_songs", null);
             songCount = cursor.getCount();
+            cursor.close();
             String sql = "SELECT * FROM tbl_songs ORDER BY time DESC  LIMIT " + offset + ", " + 90;
             cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
@@ -672,6 +674,7 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
         try {
             cursor = db.rawQuery("SELECT id FROM tbl_songs WHERE favorite=1", null);
             favoriteCount = cursor.getCount();
+            cursor.close();
             String sql = "SELECT * FROM tbl_songs WHERE favorite=1 ORDER BY name ASC LIMIT " + (offset == null ? 0 : offset) + ", 90";
             cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
@@ -700,6 +703,7 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
         try {
             cursor = db.rawQuery("SELECT id FROM tbl_songs WHERE state=2", null);
             downloadCount = cursor.getCount();
+            cursor.close();
             String sql = "SELECT * FROM tbl_songs WHERE state=2 ORDER BY loadtime DESC  LIMIT " + (offset == null ? 0 : offset) + ", " + 90;
             cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
@@ -757,6 +761,7 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
             String sql = "SELECT id FROM tbl_songs WHERE code LIKE ? OR " + skeyColumn + " LIKE ? OR " + fkeyColumn + " LIKE ?";
             cursor = db.rawQuery(sql, args);
             songCount = cursor.getCount();
+            cursor.close();
             sql = "SELECT id, name, code, singer_name, author_name,ezipkey, favorite FROM tbl_songs WHERE code LIKE ? OR " +
                     skeyColumn + " LIKE ? OR " + fkeyColumn + " LIKE ? ORDER BY fkey ASC LIMIT " + (offset == null ? 0 : offset) + ", " + 10;
             cursor = db.rawQuery(sql, args);
@@ -865,6 +870,7 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
             String sql = "SELECT id FROM tbl_songs WHERE author_skey LIKE ? OR author_fkey LIKE ?";
             cursor = db.rawQuery(sql, args);
             songCount = cursor.getCount();
+            cursor.close();
             sql = "SELECT id, name, code, singer_name, author_name,ezipkey, favorite FROM tbl_songs WHERE author_skey LIKE ? OR author_fkey LIKE ? ORDER BY author_fkey ASC LIMIT " + (offset == null ? 0 : offset) + ", " + 10;
             cursor = db.rawQuery(sql, args);
             while (cursor.moveToNext()) {
@@ -897,6 +903,7 @@ public final class KaraokeDatabase extends BaseDatabaseHelper {
             String sql = "SELECT id FROM tbl_songs WHERE singer_skey LIKE ? OR singer_fkey LIKE ?";
             cursor = db.rawQuery(sql, args);
             songCount = cursor.getCount();
+            cursor.close();
             sql = "SELECT id, name, code, singer_name, author_name,ezipkey, favorite FROM tbl_songs WHERE singer_skey LIKE ? OR singer_fkey LIKE ? ORDER BY singer_fkey ASC LIMIT " + (offset == null ? 0 : offset) + ", " + 10;
             cursor = db.rawQuery(sql, args);
             while (cursor.moveToNext()) {
