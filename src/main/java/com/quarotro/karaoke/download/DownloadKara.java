@@ -38,6 +38,8 @@ public class DownloadKara extends Service{
 		// The extra must hold a decimal integer; absent means -1. Key 0 downloads, -1 reports
 		// failure at once, any other key sends nothing.
 		String status = "-1";				
+		if (intent == null)
+			return super.onStartCommand(intent, flags, startId);
 		if (intent.getStringExtra("FLAG_DOWNLOAD_KARA")!=null)
 			status = intent.getStringExtra("FLAG_DOWNLOAD_KARA");
 										
