@@ -41,7 +41,7 @@ public final class VideoDownloader extends Observable {
 		final String zipFilepath = new StringBuilder(String.valueOf(this.folder)).append("/").append(this.fileName).toString();
 		// ZipExtractTask reads the first argument as the archive path and the second as the
 		// extraction directory.
-		new ZipExtractTask(this).execute(zipFilepath, this.url);
+		new ZipExtractTask(this).execute(zipFilepath, this.folder);
 	}
 
 	// Lets ZipExtractTask, in the same package, mark this downloader as changed.
