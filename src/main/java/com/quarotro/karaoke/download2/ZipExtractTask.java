@@ -54,7 +54,7 @@ final class ZipExtractTask extends AsyncTask {
 					name = "";
 				} else if (name.length() >= 9) {
 					String prefix = String.valueOf(id);
-					name = new StringBuilder(prefix).append("_").append(name.substring(name.lastIndexOf(".") - 4)).toString();
+					name = new StringBuilder(prefix).append("_").append(name.substring(Math.max(0, name.lastIndexOf(".") - 4))).toString();
 				}
 
 				// Throws for names that resolve outside unzipLocation, which ends the whole
@@ -165,7 +165,7 @@ final class ZipExtractTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object ... objects) {
-		return extractZip((String[]) objects);
+		return extractZip((String) objects[0], (String) objects[1]);
 	}
 
 	@Override
