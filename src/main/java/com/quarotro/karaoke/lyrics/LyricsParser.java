@@ -158,7 +158,7 @@ public final class LyricsParser {
 				LyricLine word = listWord.get(j);
 				// Word times are offsets from the line start, in seconds.
 				result.append("["+df.format(word.getStartSeconds()-lyricTrack.getStartSeconds()).replace(",", "."));
-				result.append(",\"" + word.getText() + "\"");
+				result.append(",\"" + String.valueOf(word.getText()).replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
 				result.append("]");
 				if(j!=listWord.size()-1){
 					result.append(",");
@@ -166,6 +166,9 @@ public final class LyricsParser {
 				else{
 					result.append("]");
 				}
+			}
+			if (listWord.isEmpty()) {
+				result.append("]");
 			}
 			if(i!=ld-1){
 				result.append("]");
