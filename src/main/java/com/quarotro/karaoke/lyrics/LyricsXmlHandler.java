@@ -33,6 +33,7 @@ public final class LyricsXmlHandler extends DefaultHandler {
 	private List<LyricTrack> lines;
 	private boolean inData = false;
 	private boolean inWord = false;
+	private final StringBuilder wordText = new StringBuilder();
 
 	public LyricsXmlHandler() {
 		lines = new ArrayList<LyricTrack>();
@@ -45,7 +46,8 @@ public final class LyricsXmlHandler extends DefaultHandler {
 			if (inWord) {
 				// Add the words to the lines.
 				final String theText = new String(ch, start, length).replace(".", "").replace(",", "");
-				currentWord.setText(theText);
+				wordText.append(theText);
+				currentWord.setText(wordText.toString());
 			}
 		}
 	}
@@ -75,6 +77,7 @@ public final class LyricsXmlHandler extends DefaultHandler {
 			}
 		} else if (localName.equalsIgnoreCase(TAG_WORD)) {
 			inWord = true;
+			wordText.setLength(0);
 			currentWord = new LyricLine();
 			final String d = attributes.getValue(ATTR_VALUE);
 			// A missing or malformed va gives a start time of 0.
