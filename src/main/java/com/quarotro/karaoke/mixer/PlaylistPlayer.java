@@ -66,6 +66,7 @@ public final class PlaylistPlayer {
                     // new Handler() binds to the looper of the thread running this callback.
                     if (playlist.size() > 0) new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (playlist.isEmpty()) return;
                             DownloadState.getInstance().setCurrentSong(playlist.get(0));
                             notifySongChange(DownloadState.getInstance().getCurrentSong());
                             playlist.remove(0);
