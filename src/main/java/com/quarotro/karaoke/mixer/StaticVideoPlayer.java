@@ -236,8 +236,8 @@ public class StaticVideoPlayer extends SurfaceView implements
     }
 
     public void setVideoSize(int width, int height) {
-        this.sizeHeight = width;
-        this.sizeWidth = height;
+        this.sizeWidth = width;
+        this.sizeHeight = height;
     }
 
     public void setVideoUri(File file) {
@@ -308,7 +308,7 @@ public class StaticVideoPlayer extends SurfaceView implements
         videoWidth = mp.getVideoWidth();
         videoHeight = mp.getVideoHeight();
         if (videoWidth != 0 && videoHeight != 0)
-            getHolder().setFixedSize(sizeWidth, videoHeight);
+            getHolder().setFixedSize(sizeWidth, sizeHeight);
     }
 
     public void onBufferingUpdate(MediaPlayer arg0, int percent) {
