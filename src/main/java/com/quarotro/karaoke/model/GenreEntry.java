@@ -81,11 +81,11 @@ public class GenreEntry extends AbsKaraObject {
 	}
 
 	/**
-	 * genreId and songCount are both unboxed, so both must be set before parceling.
+	 * genreId is unboxed, so it must be set before parceling; a missing songCount is written as 0.
 	 */
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(this.genreId);
-		dest.writeInt(this.songCount);
+		dest.writeInt(getSongCount());
 		dest.writeString(this.name);
 	}
 }
