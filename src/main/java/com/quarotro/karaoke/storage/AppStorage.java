@@ -24,6 +24,10 @@ public final class AppStorage extends StorageSpace {
 	private static File videosDir;
 	private static File zipsDir;
 
+	static {
+		getInstance();
+	}
+
 	/**
 	 * Each folder is created only when missing, and the mkdirs result is not checked. An exception
 	 * stops the sequence, so folders after it keep their previous value.
