@@ -36,7 +36,7 @@ public class BluredImageView extends ImageView {
 			Matrix matrix = this.getImageMatrix();
 			// The scale is uniform and anchored top-left. Example: view width 400, drawable width
 			// 200 gives 2.0.
-			float scaleFactor = (float) this.getWidth() / (float) this.getDrawable().getIntrinsicWidth();
+			float scaleFactor = (float) (hardware - l) / (float) this.getDrawable().getIntrinsicWidth();
 			matrix.setScale(scaleFactor, scaleFactor, 0, 0);
 			this.setImageMatrix(matrix);
 			retval = super.setFrame(l, t, hardware, bitmapTransform);
