@@ -20,7 +20,7 @@ public class MenuSegmented extends RadioButton {
 	private boolean allCaps;
 	private int uncheckedLineHeight;
 	private int checkedLineHeight;
-	private Paint linePaint;
+	private Paint linePaint = new Paint();
 
 	public MenuSegmented(final Context context, final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
@@ -33,7 +33,7 @@ public class MenuSegmented extends RadioButton {
 
 	private void initAttributes(final AttributeSet attrs, final int defStyle) {
 		int lineColor = 0;
-		// linePaint, the line heights and allCaps are set only when attrs is not null.
+		// The line color, the line heights and allCaps are set only when attrs is not null.
 		if (attrs != null) {
 			TypedArray a = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.segmentedButton, defStyle, R.style.Widget_Karaoke_SegmentedControl);
 
