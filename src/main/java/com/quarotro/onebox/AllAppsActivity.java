@@ -532,7 +532,7 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 		progressBar10.setVisibility(View.GONE);
 		if (task instanceof GetAllApplicationTask) {
 			// result must be a List of ResolveInfo. The launcher's own package is left out of
-			// resolveInfos, which drives paging, but is still added to allApps.
+			// resolveInfos, but is still added to allApps, which drives paging.
 			for (ResolveInfo info : ((List<ResolveInfo>) result)) {
 				if (!info.activityInfo.packageName.equals("com.solmedor.stb")) {
 					resolveInfos.add(info);
@@ -553,7 +553,7 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 					LauncherState.allApps.add(noti);
 				}
 			}
-			appCount = resolveInfos.size();
+			appCount = LauncherState.allApps.size();
 			if (appCount % pageSize == 0) {
 				pageCount = appCount / pageSize;
 			} else {
@@ -584,7 +584,7 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 						} else {
 							pages.add(LauncherState.allApps.subList(i
 									* pageSize,
-									i * pageSize + resolveInfos.size()
+									i * pageSize + appCount
 											% pageSize));
 						}
 					}
