@@ -19,7 +19,9 @@ import com.quarotro.onebox.widget.FocusView.FocusCallback;
 import com.solmedor.stb.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pager adapter that shows each page of applications in a grid with an
@@ -61,8 +63,18 @@ public class GridPagerAdapter extends PagerAdapter implements
 	 */
 	private GridPageHolder holder;
 
+	private Map<Object, GridPageHolder> holders = new HashMap<Object, GridPageHolder>();
+
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		GridPageHolder primary = holders.get(object);
+		if (primary != null) holder = primary;
+	}
+
 	@Override
 	public void destroyItem(View container, int position, Object object) {
+		holders.remove(object);
 		// object is the view returned by instantiateItem, so the layout's root must be a GridView
 		// for this cast.
 		ViewPager pager = (ViewPager) container;
@@ -79,6 +91,7 @@ public class GridPagerAdapter extends PagerAdapter implements
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.ztvone_item_gridview, null);
 		holder = new GridPageHolder(GridPagerAdapter.this, view);
+		holders.put(view, holder);
 		List<AllApplication> shownItems = pages.get(position);
 		adapter = new AllAppAdapter(context, shownItems);
 		holder.gridView.setAdapter(adapter);
