@@ -597,7 +597,7 @@ public class HomeActivity extends Activity implements StateCallback,
                     launchPackage(onlineItems.get(arg2).getId());
                 }
             } else {
-                if (Until.getInstance().appObjects.size() > 0) {
+                if (onlineAdapter != null && gvApp.getAdapter() == onlineAdapter) {
                     openUrl(onlineItems.get(arg2).getUrl());
                 } else {
                     AplicationModel aplicationModel = localApps.get(arg2);
@@ -1023,13 +1023,13 @@ public class HomeActivity extends Activity implements StateCallback,
 
     /**
      * Clears posters and shows the offline image. The image is chosen from onlineItems when the
-     * shared appObjects list is non-empty, otherwise from localApps.
+     * grid shows the online adapter, otherwise from localApps.
      */
     private void showSelectedItem(int position2) {
         posterManager.clear();
         scrollView.setVisibility(View.INVISIBLE);
         imgOffline.setVisibility(View.VISIBLE);
-        if (Until.getInstance().appObjects.size() > 0 && onlineItems != null && onlineItems.size() > 0) {
+        if (onlineAdapter != null && gvApp.getAdapter() == onlineAdapter && onlineItems != null && onlineItems.size() > 0) {
             setOfflineImageFor(onlineItems.get(position2).getName());
         } else {
             setOfflineImageFor(localApps.get(position2).getName());
