@@ -2,6 +2,7 @@ package com.quarotro.onebox;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,13 +43,20 @@ public class InitActivity extends BaseActivity implements OnPostExecuteDelegate,
 	TextView copyrightView;
 	ImageView qrCodeView;
 	ProgressBar progressBar7;
+	private Handler activationHandler;
+	private Handler checkActiveHandler;
+	private boolean destroyed;
 
 	/**
 	 * Polls activation once, 25 seconds (25000 ms) from now. A not-active answer schedules the
 	 * next poll from onPostExecute2, so polling repeats until status is 1.
 	 */
 	private void scheduleCheckActive(String deviceCode) {
-		new InitActivity$2(this, deviceCode).sendEmptyMessageDelayed(0, 1000 * 25);
+		if (destroyed) {
+			return;
+		}
+		checkActiveHandler = new InitActivity$2(this, deviceCode);
+		checkActiveHandler.sendEmptyMessageDelayed(0, 1000 * 25);
 
 	}
 
@@ -89,7 +97,8 @@ public class InitActivity extends BaseActivity implements OnPostExecuteDelegate,
 		smsView.setText(entry.getSmsCode());
 		copyrightView.setText("\u00a9" + getString(R.string.copyright));
 		showQrCode(entry.getSmsNumb(), entry.getSmsCode());
-		new InitActivity$1(this).sendEmptyMessageDelayed(0, 3000);
+		activationHandler = new InitActivity$1(this);
+		activationHandler.sendEmptyMessageDelayed(0, 3000);
 	}
 
 	private void loginAccount() {
@@ -114,6 +123,18 @@ public class InitActivity extends BaseActivity implements OnPostExecuteDelegate,
 		setContentView(R.layout.splash_activity);
 		bindViews();
 		showActivation();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (activationHandler != null) {
+			activationHandler.removeCallbacksAndMessages(null);
+		}
+		if (checkActiveHandler != null) {
+			checkActiveHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 	@Override
