@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -72,6 +73,8 @@ public class ApplicationAdapter extends BaseAdapter {
 		final App item = apps.get(position);
 		app.label.setText(item.getName());
 		app.label.setTypeface(TypeFace.loadTypeface(context, "Roboto-Light"));
+		app.icon.setAlpha(1f);
+		app.label.setTextColor(app.label.getTextColors().withAlpha(255));
 
 		if (item.getLocal() == 0) {
 			// Remote app: load the icon dimmed
@@ -98,7 +101,15 @@ public class ApplicationAdapter extends BaseAdapter {
 						if(drawableIcon!=null) {
 							// Scaled to a fixed 90x90 bitmap without filtering, so every local
 							// icon shows at the same size.
-							Bitmap image = ((BitmapDrawable)drawableIcon).getBitmap();
+							Bitmap image;
+							if (drawableIcon instanceof BitmapDrawable) {
+								image = ((BitmapDrawable)drawableIcon).getBitmap();
+							} else {
+								image = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+								Canvas canvas = new Canvas(image);
+								drawableIcon.setBounds(0, 0, 90, 90);
+								drawableIcon.draw(canvas);
+							}
 							app.icon.setImageBitmap(Bitmap.createScaledBitmap(image, 90, 90, false));
 						}else {
 							// A missing drawable falls back to the default icon.
