@@ -30,7 +30,7 @@ public class CoverFlowAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return albums.size() + PADDING_ITEMS;
+		return albums.isEmpty() ? 0 : albums.size() + PADDING_ITEMS;
 	}
 
 	public int getRealSize() {
