@@ -120,12 +120,17 @@ public class TopSongAdpater extends HorizontalListViewHolder{
 	}
 	
 	/**
-	 * Needs a child at currentPosition, used as a child index; getChildAt returns null on an empty
-	 * container.
+	 * Needs a child for currentPosition, mapped to a child index by skipping null songs; getChildAt
+	 * returns null on an empty container.
 	 */
 	public final void focusCurrent() {
 	   Log.e("FOCUS", "currentPosition = " + currentPosition);
-	   container.getChildAt(currentPosition).requestFocus();
+	   int childIndex = 0;
+	   for (int i = 0; i < currentPosition; i++) {
+		   if (songs.get(i) != null)
+			   childIndex++;
+	   }
+	   container.getChildAt(childIndex).requestFocus();
 	}
 	/**
 	 * Rebuilds every item view; value must not be null and is kept by reference, so clear() also
