@@ -18,7 +18,7 @@ public class RelateAdapter extends SectionAdapter{
 	 * Header titles come from section.items and rows from section.groups, so groups needs at least
 	 * as many entries as items.
 	 */
-	private RelateAdapter(Context context, Section section) {
+	public RelateAdapter(Context context, Section section) {
 		this.context = context;
 		this.section = section;
 	}
