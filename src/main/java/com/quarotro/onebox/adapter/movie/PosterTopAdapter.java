@@ -36,7 +36,7 @@ public class PosterTopAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Count includes the padding; getRealSize gives the movie count alone.
-		return movies.size() + PADDING_ITEMS;
+		return movies.isEmpty() ? 0 : movies.size() + PADDING_ITEMS;
 	}
 
 	public int getRealSize() {
@@ -45,7 +45,7 @@ public class PosterTopAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getMovie(position);
+		return getMovie(((position - PADDING_ITEMS / 2) % movies.size() + movies.size()) % movies.size());
 	}
 
 	@Override
@@ -60,8 +60,8 @@ public class PosterTopAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// the extra items on both ends wrap around to the other end of the list
 		int posMovie = -1;
-		// With 10 movies: positions 0-2 map to 7-9, 3-12 to 0-9, 13-15 to 0-2. Needs at least 3
-		// movies, or position 0 maps below zero.
+		// With 10 movies: positions 0-2 map to 7-9, 3-12 to 0-9, 13-15 to 0-2. With fewer than 3
+		// movies the index wraps again to stay in range.
 		if (position < PADDING_ITEMS / 2) {
 			posMovie = movies.size() - (PADDING_ITEMS / 2 - position);
 		} else if (position < movies.size() + PADDING_ITEMS / 2) {
@@ -69,6 +69,7 @@ public class PosterTopAdapter extends BaseAdapter {
 		} else {
 			posMovie = position - (movies.size() + PADDING_ITEMS / 2);
 		}
+		posMovie = (posMovie % movies.size() + movies.size()) % movies.size();
 		PosterTopViewHolder holder;
 		if (convertView == null) {
 			holder = new PosterTopViewHolder(this);
