@@ -247,7 +247,7 @@ public class FeatureFragment extends BaseFragment implements View.OnFocusChangeL
 			posterTopAdapter.setSelectedPosition(position);
 			// The adapter position is turned into a movie index by removing the 3 leading padding
 			// items. With 10 movies, position 5 gives index 2.
-			position = (position - 3) % movies.size();
+			position = ((position - 3) % movies.size() + movies.size()) % movies.size();
 			// The background follows the cover flow only while the cover flow holds focus, so
 			// automatic scrolling does not replace a cover chosen from a poster row.
 			if (focusedView != null && focusedView.equals(coverFlow)) {
