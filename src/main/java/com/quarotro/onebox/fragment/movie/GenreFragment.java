@@ -37,7 +37,8 @@ public class GenreFragment extends BaseFragment {
 
 		}
 
-		getChildFragmentManager().beginTransaction().add(layoutId, GenreListFragment.newInstance(layoutId == R.id.fragment_list))
+		if (getChildFragmentManager().findFragmentById(layoutId) == null)
+			getChildFragmentManager().beginTransaction().add(layoutId, GenreListFragment.newInstance(layoutId == R.id.fragment_list))
 				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
 	}
 
