@@ -152,7 +152,10 @@ public class RelationGridFragment extends BaseFragment implements View.OnFocusCh
             // Show focusView when the grid gains focus
             if(view instanceof GridView && focusView == null) {
                 int currentSelectedPosition = gridView.getSelectedItemPosition();
-                ViewGroup vg = (ViewGroup) gridView.getChildAt(currentSelectedPosition);
+                ViewGroup vg = (ViewGroup) gridView.getChildAt(currentSelectedPosition - gridView.getFirstVisiblePosition());
+                if(vg == null) {
+                    return;
+                }
                 View v = vg.getChildAt(0);
                 TextView tv = (TextView) vg.getChildAt(1);
                 // The title appears after 300 ms, and only if the selection has not moved by then
