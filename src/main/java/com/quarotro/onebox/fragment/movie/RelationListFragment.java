@@ -197,8 +197,8 @@ public class RelationListFragment extends BaseFragment implements View.OnFocusCh
                 if (currentSelectedPosition <= 0) {
                     currentSelectedPosition = 1;
                 }
-                lastFocusedPosition = currentSelectedPosition;
-                ViewGroup vg = (ViewGroup) listView.getChildAt(currentSelectedPosition);
+                lastFocusedPosition = currentSelectedPosition - listView.getFirstVisiblePosition();
+                ViewGroup vg = (ViewGroup) listView.getChildAt(lastFocusedPosition);
                 if (vg != null) {
                     vg.setBackgroundColor(getResources().getColor(R.color.transparent));
                     focusView = new FocusView(getActivity(), containerLayout);
@@ -228,9 +228,9 @@ public class RelationListFragment extends BaseFragment implements View.OnFocusCh
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (listView.hasFocus()) {
             // Converts the adapter position to a visible child index, so position 5 with first
-            // visible 3 is child 2. An index of 0 is the title row and is moved to 1.
+            // visible 3 is child 2. Position 0 is the title row and is moved to 1.
             int screenPosition = position - listView.getFirstVisiblePosition();
-            if (screenPosition == 0) {
+            if (position == 0) {
                 screenPosition++; // exclude title position
             }
             lastFocusedPosition = screenPosition;
@@ -246,7 +246,7 @@ public class RelationListFragment extends BaseFragment implements View.OnFocusCh
                     focusView.animateTo(position, vg.getX(), vg.getY(), view.getWidth(), view.getHeight(), view.getWidth(), view.getHeight());
                     // The one-second delay lets the grid change only once the selection rests.
                     // RelationListFragment$1 compares what with the current selected position.
-                    handler.sendEmptyMessageDelayed(screenPosition, 1000);
+                    handler.sendEmptyMessageDelayed(position, 1000);
                 }
             }
         }
@@ -276,5 +276,11 @@ public class RelationListFragment extends BaseFragment implements View.OnFocusCh
         listView.setAdapter(adapter);
         // Row 1 is selected first, skipping the title row at 0.
         listView.setSelection(1);
+    }
+
+    @Override
+    public void onStop() {
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
     }
 }
