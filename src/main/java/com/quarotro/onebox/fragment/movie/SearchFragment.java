@@ -45,6 +45,7 @@ public class SearchFragment extends BaseFragment implements View.OnFocusChangeLi
     private TextView resultText;
     BetterKeyboard keyboard;
     private Handler delayHandler;
+    private boolean searchPending;
     private MovieListAdapter adapter;
     private FocusView focusView;
     private ImageView blurBackground;
@@ -91,6 +92,19 @@ public class SearchFragment extends BaseFragment implements View.OnFocusChangeLi
                 }
             }
         };
+        if (searchPending) {
+            searchPending = false;
+            onInputChanged(keyboard.getInputContent());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        searchPending = delayHandler != null && delayHandler.hasMessages(keyboard.getInputContent().hashCode());
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        super.onStop();
     }
 
     @Override
