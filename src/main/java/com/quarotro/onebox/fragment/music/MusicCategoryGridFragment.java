@@ -80,11 +80,12 @@ public class MusicCategoryGridFragment extends BaseFragment implements View.OnFo
 
 	/**
 	 * Called once from onActivityCreated with page 1 and later by EndlessScrollListener; the
-	 * request is built from offset and pageSize alone.
+	 * offset is derived from the page and pageSize.
 	 */
 	@Override
 	public void loadNextPage(int page)
 	{
+		offset = (page - 1) * pageSize;
 		GetSongIncCategoryTask task = new GetSongIncCategoryTask(getActivity(), category.getId(), offset, pageSize);
 		task.setOnPreExecuteDelegate(this);
 		task.setOnPostExecuteDelegate(this);
