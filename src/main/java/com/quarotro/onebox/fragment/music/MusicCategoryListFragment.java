@@ -110,14 +110,14 @@ public class MusicCategoryListFragment extends Fragment implements View.OnFocusC
 	@Override
 	public void onPostExecute2(RestClientTask task, JSONObject json)
 	{
-		if (task instanceof GetAllCategoryTask)
+		if (task instanceof GetAllCategoryTask && getActivity() != null)
 		{
 			ListCategoryModel listCategory = ParserLauncher.parseListCategoryModel(json);
 			categories = new ArrayList<CategoryModel>();
 			categories = listCategory.getArrCategory();
-			// On a non-null result the first category's grid is shown at once; a null result gives
-			// an empty list and no grid.
-			if (categories != null)
+			// On a non-empty result the first category's grid is shown at once; a null or empty
+			// result gives an empty list and no grid.
+			if (categories != null && !categories.isEmpty())
 			{
 				categoryAdapter = new CategoryAdapter(getActivity(), categories);
 				categoryListView.setAdapter(categoryAdapter);
@@ -161,9 +161,10 @@ public class MusicCategoryListFragment extends Fragment implements View.OnFocusC
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// getArguments() is null unless the fragment was built through newInstance, and this line
-		// then throws.
-		duePanel = getArguments().getBoolean("due_panel");
+		// getArguments() is null unless the fragment was built through newInstance; the due panel
+		// is then off.
+		Bundle args = getArguments();
+		duePanel = args != null && args.getBoolean("due_panel");
 	}
 
 	@Override
