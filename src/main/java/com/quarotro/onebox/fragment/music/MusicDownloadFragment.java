@@ -211,9 +211,9 @@ public class MusicDownloadFragment extends BaseFragment implements
 		playlistFocusContainer = (FrameLayout) rootView.findViewById(R.id.flPlayList);
 		songAdapter = new SongDownloadAdapter(getActivity(), songContainer);
 		playlistAdapter = new PlaylistAdapter(getActivity(), playlistContainer);
-		// refreshLists needs downloadManager and both adapters, so it can only run after this
-		// method.
+		// refreshLists needs downloadManager and both adapters, so it runs once they all exist.
 		downloadManager = new PlaylistDatabase(getActivity());
+		refreshLists();
 		return rootView;
 	}
 }
