@@ -67,9 +67,11 @@ public class GSAuthentication extends BaseActivity implements OnPostExecuteDeleg
 
 		// Shows the toast when the device is offline or the task returned null. Otherwise the
 		// store opens.
-		if (!Network.connected(this) || result == null)
+		if (!Network.connected(this) || result == null) {
+			progressBar8.setVisibility(View.GONE);
 			MeToast.showLongToast("Không có kết nối internet!");
-		else {
+			finish();
+		} else {
 			startActivity(new Intent(this, GamePlayActivity.class));
 			finish();
 		}
