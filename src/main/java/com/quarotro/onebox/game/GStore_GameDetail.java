@@ -80,7 +80,7 @@ public class GStore_GameDetail extends BaseActivity implements
 	private JSONArray detailJson = null;
 	private AppDetail appDetail;
     String appId;
-    private static String appVersion;
+    private String appVersion;
     private int appSize;
 	
 	static final int FIRST_PAGE = 1;
@@ -140,6 +140,7 @@ public class GStore_GameDetail extends BaseActivity implements
             String str = "3.0";
             float f = Float.parseFloat(str);
             ratingBar.setRating(f);
+            rating = (int) f;
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -420,6 +421,7 @@ public class GStore_GameDetail extends BaseActivity implements
                 AppParser parser = AppParser.getInstance();
                 getApplicationContext();
                 parser.app = AppParser.parseAppDetail(detailJson);
+                selectedApp = parser.app;
 
                 if (AppParser.isPackageInstalled(AppParser.getInstance().app.getPkgid(), this)) {
                     Log.e("vao day", "ok");
@@ -538,8 +540,8 @@ public class GStore_GameDetail extends BaseActivity implements
 
 	@Override
 	protected void onPause() {
-        // Stops status polling while the screen is paused. bindAppDetail schedules it again
-        // whenever a downloader exists.
+        // Stops status polling while the screen is paused. onResume and bindAppDetail schedule it
+        // again whenever a downloader exists.
         if (downloader != null) {
             downloader.cancelPoll();
         }
@@ -549,7 +551,13 @@ public class GStore_GameDetail extends BaseActivity implements
 	@Override
 	protected void onResume() {
         super.onResume();
-        if(launchOnResume) {
+        if (selectedApp != null) {
+            AppParser.getInstance().app = selectedApp;
+        }
+        if (downloader != null) {
+            downloader.schedulePoll();
+        }
+        if(launchOnResume && AppParser.isPackageInstalled(AppParser.getInstance().app.getPkgid(), this)) {
             updateInstallState();
         }
     }
