@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -197,6 +198,7 @@ public class NetworkReceiver {
 	 */
 	public static void unregisterReceiver(Activity context) {
 		context.unregisterReceiver(receiver);
+		listeners.values().removeAll(Collections.singleton(context));
 	}
 
 	/**
