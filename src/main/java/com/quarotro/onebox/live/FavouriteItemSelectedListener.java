@@ -31,7 +31,7 @@ final class FavouriteItemSelectedListener implements AdapterView.OnItemSelectedL
         // found.
         this.pager.activity.focusColumn = index;
         // getChildAt counts the grid's current child views, not adapter positions.
-        final ViewGroup vGroup = (ViewGroup)adapterView.getChildAt(index);
+        final ViewGroup vGroup = (ViewGroup)adapterView.getChildAt(index - adapterView.getFirstVisiblePosition());
         if (vGroup != null) {
             // The frame is built once, 70 px narrower than the cell, and reused for later
             // selections.
