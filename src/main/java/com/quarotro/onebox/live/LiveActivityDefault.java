@@ -704,6 +704,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 						return chanel1.getKeyIndex() - chanel2.getKeyIndex();
 					}
 				});
+				allChannels.clear();
 				allChannels.addAll(channels);
 				genreSelectView.setVisibility(View.VISIBLE);
 				// With a caller-supplied id, only its index is recorded, because the detail task
@@ -713,6 +714,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 					for (int i = 0; i < allChannels.size(); i++) {
 						if (Integer.parseInt(posterHomeId) == allChannels.get(i).getId()) {
 							selectedChannelIndex = i;
+							currentChannel = allChannels.get(i);
 							break;
 						}
 					}
