@@ -71,7 +71,7 @@ final class CategoryGridPagerAdapter extends PagerAdapter {
                 }
                 // A missing or empty child ends the handler before any frame, label or background
                 // work.
-                ViewGroup viewGroup = (ViewGroup) parent.getChildAt(itemPosition);
+                ViewGroup viewGroup = (ViewGroup) parent.getChildAt(itemPosition - parent.getFirstVisiblePosition());
                 if (viewGroup == null || viewGroup.getChildCount() == 0) {
                     return;
                 }
@@ -150,7 +150,7 @@ final class CategoryGridPagerAdapter extends PagerAdapter {
                     }
                     // When the grid gains focus, the selected list row's label turns green and
                     // stays marked while the grid has focus.
-                    ViewGroup viewGroup = (ViewGroup) activity.listView.getChildAt(activity.listView.getSelectedItemPosition());
+                    ViewGroup viewGroup = (ViewGroup) activity.listView.getChildAt(activity.listView.getSelectedItemPosition() - activity.listView.getFirstVisiblePosition());
                     if (viewGroup == null || viewGroup.getChildCount() == 0) {
                         return;
                     }
@@ -163,7 +163,7 @@ final class CategoryGridPagerAdapter extends PagerAdapter {
                     if (selectedItemPosition != 0 && selectedItemPosition != 3 && !activity.focusReturned) {
                         return;
                     }
-                    ViewGroup viewGroup2 = (ViewGroup) gridView2.getChildAt(selectedItemPosition);
+                    ViewGroup viewGroup2 = (ViewGroup) gridView2.getChildAt(selectedItemPosition - gridView2.getFirstVisiblePosition());
                     if (viewGroup2 == null || viewGroup2.getChildCount() == 0) {
                         return;
                     }
