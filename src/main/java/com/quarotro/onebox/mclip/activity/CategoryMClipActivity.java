@@ -388,12 +388,17 @@ public class CategoryMClipActivity extends BaseMclipActivity implements
 
 		// Each message carries a list position and is acted on only if the list still selects that
 		// row. This way, scrolling through categories loads only the row where the selection
-		// stops. Nulling the clip task lets a new load start even while one is running. loading is
-		// cleared whether or not a load started.
+		// stops. Nulling the clip task lets a new load start even while one is running; a running
+		// load of another category is cancelled first. loading is cleared whether or not a load
+		// started.
 		selectionHandler = new Handler() {
 			public final void handleMessage(Message msg) {
 				if (msg.what == listView.getSelectedItemPosition()) {
 					if (clipsByCategoryTask != null) {
+						if (clipsByCategoryTask.getStatus() != AsyncTask.Status.FINISHED
+								&& genreAdapter.getCategory(msg.what).getId() != categoryId) {
+							clipsByCategoryTask.shutdownAndCancel();
+						}
 						clipsByCategoryTask = null;
 					}
 					selectedCategory = genreAdapter.getCategory(msg.what);
@@ -516,7 +521,7 @@ public class CategoryMClipActivity extends BaseMclipActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = super.onKeyUp(keyCode, event);
+		boolean result = super.onKeyDown(keyCode, event);
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
