@@ -45,8 +45,11 @@ public class MasterFragmentActivity extends BaseActivity {
         boolean isGrid = fragmentFrame != null && fragmentFrame.getVisibility() == View.VISIBLE ? true : false;
         int master = isGrid ? R.id.fragment_list : R.id.fragment_master;
         movie = (Movie) getIntent().getSerializableExtra("movie");
-        relationFragment = RelationListFragment.newInstance(isGrid, movie);
-        getSupportFragmentManager().beginTransaction().add(master, relationFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+        relationFragment = (RelationListFragment) getSupportFragmentManager().findFragmentById(master);
+        if (relationFragment == null) {
+            relationFragment = RelationListFragment.newInstance(isGrid, movie);
+            getSupportFragmentManager().beginTransaction().add(master, relationFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+        }
     }
 
     @Override
