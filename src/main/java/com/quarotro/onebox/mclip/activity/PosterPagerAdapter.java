@@ -160,7 +160,7 @@ final class PosterPagerAdapter extends PagerAdapter {
 					if ((view instanceof GridView)
 							&& (getActivity(PosterPagerAdapter.this).focusView == null)) {
 						int selectedPosition = gridview_final.getSelectedItemPosition();
-						ViewGroup vgroup = (ViewGroup) gridview_final.getChildAt(selectedPosition);
+						ViewGroup vgroup = (ViewGroup) gridview_final.getChildAt(selectedPosition - gridview_final.getFirstVisiblePosition());
 						if ((vgroup != null) && (vgroup.getChildCount() != 0)) {
 							// The new frame starts at the selected cell's own coordinates and
 							// size, so the first animation begins in place.
