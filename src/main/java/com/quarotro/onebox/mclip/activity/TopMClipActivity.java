@@ -445,12 +445,12 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
             String message = "topMovieManager isFocused = " + isFocused;
             MeLog.logInfo();
             if (isFocused) {
-                focusedView = topFocusView;
-                
                 if (topFocusView == null) {
                     topFocusView = new FocusView(this, topMovieParent);
+                    topFocusView.setBackgroundResource(R.drawable.vod_round_rectangle_orange);
                     topFocusView.setMargin(posterMargin, 0, 0, 0);
                 }
+                focusedView = topFocusView;
             } else {
                 // Leaving the top row counts as going back to the cover flow only when the
                 // new-clip row has no frame, meaning focus did not move down into it.
@@ -526,7 +526,7 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
             // Auto-scroll keeps changing the selection while a poster row has focus. This check
             // stops it from replacing that row's background.
             if(focusedView != null && focusedView.equals(coverFlow))
-                setBlurBackground(blurBackground, clips.get(realPosition != -1 ? realPosition : 0).getCover());
+                setBlurBackground(blurBackground, clips.get(realPosition >= 0 ? realPosition : 0).getCover());
         }
 
         @Override
