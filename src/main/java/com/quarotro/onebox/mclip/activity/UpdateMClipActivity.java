@@ -201,7 +201,9 @@ public class UpdateMClipActivity extends BaseMclipActivity implements NoInternet
 			else if (task instanceof GetMClipStreamTask || task instanceof BuyClipPayPerViewTask)
 			{
 				// The clip comes from the latest stream request for both result types.
-				MClip clip = streamTask.clip;
+				if (task instanceof GetMClipStreamTask && task != streamTask)
+					return;
+				MClip clip = (streamTask == null ? null : streamTask.clip);
 				// Code 900 opens the pay dialog and 902 shows the not-enough-money message. Any
 				// other code is handled as success.
 				if (parser.getCode() == 900)
@@ -218,7 +220,7 @@ public class UpdateMClipActivity extends BaseMclipActivity implements NoInternet
 						new MToast(this, getString(R.string.message_buy_clip_successful), Toast.LENGTH_LONG).show();
 					// The player starts only when the response carries a stream URL. Otherwise
 					// nothing further happens.
-					if (parser.getStreamUrl() != null)
+					if (parser.getStreamUrl() != null && clip != null)
 					{
 						clip.setStreamUri(parser.getStreamUrl());
 						clip.setBitrateUri(parser.getBitrateUrl());
