@@ -599,7 +599,7 @@ public class VideoPlayerMClipActivity extends BaseActivity implements
 					int watchTime = parser.getDataStatus();
 
 					// A watch time of 0 means nothing to resume, so no prompt is shown.
-					if (watchTime != 0) {
+					if (watchTime != 0 && videoView != null && !finished) {
 						ResumeMovieDialog mDialog = new ResumeMovieDialog(
 								VideoPlayerMClipActivity.this, this);
 						mDialog.setCancelable(false);
