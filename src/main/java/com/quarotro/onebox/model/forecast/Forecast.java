@@ -440,7 +440,7 @@ public class Forecast implements Serializable {
 	 * Mutable holder for humidity, rissing, pressure and visibility. It has no range checks, so it
 	 * keeps whatever values the setters receive.
 	 */
-	public static class Atmosphere {
+	public static class Atmosphere implements Serializable {
 		private int humidity;
 		private int rissing;
 		private float pressure;
