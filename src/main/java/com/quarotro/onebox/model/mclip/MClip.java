@@ -187,7 +187,7 @@ public class MClip implements Serializable {
 
 	public String getGenres() {
 		if (genres != null && genres.length() > 0)
-			genres = genres.replace(",", "<br/>");
+			return genres.replace(",", "<br/>");
 		return genres;
 	}
 
