@@ -266,6 +266,10 @@ public class CategoryActivity extends BaseMovieActivity implements
 				// Only load when the selection has not moved on since the message was sent
 				if (msg.what == listView.getSelectedItemPosition()) {
 					if (movieTask != null) {
+						if (movieTask.getStatus() != Status.FINISHED
+								&& adapter.getCategory(msg.what).getId() != selectedCategoryId) {
+							movieTask.shutdownAndCancel();
+						}
 						movieTask = null;
 					}
 					selectedCategory = adapter.getCategory(msg.what);
@@ -387,7 +391,7 @@ public class CategoryActivity extends BaseMovieActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = super.onKeyUp(keyCode, event);
+		boolean result = super.onKeyDown(keyCode, event);
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
 			keyPressCount += 1;
