@@ -97,7 +97,7 @@ final class CategoryPagerAdapter extends PagerAdapter {
                     ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(4);
                 }
 
-                ViewGroup viewGroup = (ViewGroup) adapterView.getChildAt(position);
+                ViewGroup viewGroup = (ViewGroup) adapterView.getChildAt(index);
 
                 if (viewGroup != null) {
                     View viewGroup2 = viewGroup.getChildAt(0);
