@@ -132,7 +132,7 @@ final class HotMoviePagerAdapter extends PagerAdapter {
 
                     int itemSelected = gridView.getSelectedItemPosition();
 
-                    ViewGroup viewGroup = (ViewGroup) gridView.getChildAt(itemSelected);
+                    ViewGroup viewGroup = (ViewGroup) gridView.getChildAt(itemSelected - gridView.getFirstVisiblePosition());
 
                     if (viewGroup != null && viewGroup.getChildCount() != 0) {
                         View viewGroupPosterCover = viewGroup.getChildAt(0);
