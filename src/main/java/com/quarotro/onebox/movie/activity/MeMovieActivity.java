@@ -272,9 +272,11 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
                 Log.e("DETAIL MOVIE", result.toString());
                 movie = (Movie) result;
                 // The stream type comes from the saved "vod_speed" preference, else the first
-                // stream type id; an empty stream type list makes get(0) throw.
+                // stream type id; with no saved preference, an empty stream type list makes get(0) throw.
                 GetMovieStreamTask getMovieStreamTask = new GetMovieStreamTask(this, movie.getId(), "movie",
-                        Prefs.getDefaultPrefs(this).getInt("vod_speed", movie.getListStreamTypes().get(0).getId()));
+                        Prefs.getDefaultPrefs(this).contains("vod_speed")
+                                ? Prefs.getDefaultPrefs(this).getInt("vod_speed", 0)
+                                : movie.getListStreamTypes().get(0).getId());
                 getMovieStreamTask.setOnPreExecuteDelegate(this);
                 getMovieStreamTask.setOnPostExecuteSuperDelegate(this);
                 getMovieStreamTask.execute();
