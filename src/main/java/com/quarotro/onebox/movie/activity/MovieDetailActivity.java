@@ -602,7 +602,10 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 			case KeyEvent.KEYCODE_DPAD_DOWN: {
 				
 				final int[] locations = new int[2];
-				getCurrentFocus().getLocationOnScreen(locations);
+				final View currentFocus = getCurrentFocus();
+				if (currentFocus != null) {
+					currentFocus.getLocationOnScreen(locations);
+				}
 				
 				// Pressing DOWN on the related row works in two steps. The first press only arms
 				// moreOpened, and the second opens the more-detail screen. Losing focus on the row
