@@ -58,6 +58,7 @@ public class SearchActivity extends BaseMovieActivity
 
 	private Handler searchHandler;
 	private ListVODTask searchTask;
+	private String searchKeyword = "";
 
 	private BroadcastReceiver searchReceiver;
 	boolean isResumed = true;
@@ -195,7 +196,7 @@ public class SearchActivity extends BaseMovieActivity
 		// Called for further pages by EndlessScrollListener. This overwrites searchTask, so
 		// finish() can only cancel the most recent request.
 		searchTask = new ListVODTask(this, "search");
-		searchTask.setName(keyboard.getInputContent().toLowerCase(Locale.US));
+		searchTask.setName(searchKeyword.toLowerCase(Locale.US));
 		searchTask.setNpp(15);
 		searchTask.setPage(nextPage);
 		searchTask.setNeedReplace(false);
@@ -340,6 +341,7 @@ public class SearchActivity extends BaseMovieActivity
 
 	public final void searchVod(String keyword) {
 		searchTask = new ListVODTask(this, "search");
+		searchKeyword = keyword;
 		searchTask.setName(keyword.toLowerCase(Locale.US));
 		// A new keyword replaces the list and restarts at page 1. Paging through loadNextPage
 		// appends instead, with the same 15 items per page.
