@@ -407,14 +407,14 @@ public class TopMovieActivity extends BaseMovieActivity implements
 			
 			
 			// Java's % keeps the sign of the dividend, so with 3 padding items position 3 maps to
-			// movie 0 and position 5 to movie 2, while position 2 gives (2 - 3) % n = -1, which
-			// the -1 check below turns into movie 0.
+			// movie 0 and position 5 to movie 2, while positions below 3 give negative values,
+			// which the check below turns into movie 0.
 			position = (position - 3) % coverFlowMovies.size();
 			
 			if (focusedView != null && focusedView.equals(coverFlow)) {
 				// The background follows the cover flow only while it is the focused row;
 				// otherwise the poster rows drive it.
-				loadBackground(blurBackground,coverFlowMovies.get((position != -1 ? position : 0)).getCover());
+				loadBackground(blurBackground,coverFlowMovies.get((position >= 0 ? position : 0)).getCover());
 			}
 		}
 
