@@ -215,7 +215,8 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 	 */
 	private void saveResume(int watchTime) {
 		MeLog.logInfo();
-		if (saveResumeTask == null) {
+		if (saveResumeTask == null
+				|| saveResumeTask.getStatus() == AsyncTask.Status.FINISHED) {
 			boolean hasChapter = movie.hasChapter();
 			int watchObjectID;
 			if (hasChapter) {
