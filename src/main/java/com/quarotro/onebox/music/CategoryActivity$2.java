@@ -14,15 +14,12 @@ final class CategoryActivity$2 extends Handler
 	
 	/**
 	 * msg.what holds the selected row. Songs load only if that row is still selected after the
-	 * delay and the list has its focus frame.
+	 * delay and the list has its focus frame; loadSongs cancels a running load of another row.
 	 */
 	@Override
 	public final void handleMessage(Message pVe) {
 		if (pVe.what == act.categoryList.getSelectedItemPosition()) {
 			if (act.categoryFocus != null) {
-				if (act.songTask != null) {
-					act.songTask = null;
-				}
 				act.loadSongs(act.categories.get(pVe.what).getId());
 			}
 		}
