@@ -79,6 +79,8 @@ public class CategoryActivity extends MusicBaseActivity implements
 	
 	GetSongIncCategoryTask songTask;
 	private GetAllCategoryTask categoryTask;
+	private boolean songTaskStopped = false;
+	private boolean categoryTaskStopped = false;
 	/**
 	 * Set when a category row is selected or categories arrive, and cleared when selectionHandler
 	 * handles its delayed message. While it is true, DPAD_RIGHT is swallowed.
@@ -476,16 +478,34 @@ public class CategoryActivity extends MusicBaseActivity implements
 	}
 
 	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		if (categoryTaskStopped) {
+			categoryTaskStopped = false;
+			loadCategories();
+		}
+		if (songTaskStopped) {
+			songTaskStopped = false;
+			int categoryId = selectedCategoryId;
+			selectedCategoryId = -1;
+			loadSongs(categoryId);
+		}
+	}
+
+	@Override
 	protected void onStop() 
 	{
 		// Unfinished tasks are shut down when the screen stops; finished ones are left alone.
 		if (songTask != null && songTask.getStatus() != AsyncTask.Status.FINISHED) 
 		{
 			songTask.shutdownAndCancel();
+			songTaskStopped = true;
 		}
 
 		if (categoryTask != null && categoryTask.getStatus() != AsyncTask.Status.FINISHED) {
 			categoryTask.shutdownAndCancel();
+			categoryTaskStopped = true;
 		}
 		super.onStop();
 	}
