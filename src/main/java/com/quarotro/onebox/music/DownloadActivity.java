@@ -353,7 +353,7 @@ public class DownloadActivity extends MusicBaseActivity implements
 				}
 			}
 
-			if (task instanceof GetSongDownloadedTask) {
+			if (task instanceof GetSongDownloadedTask && selectedCategory == 0) {
 				// Downloaded songs replace the list, and the adapter is built over this same list,
 				// so later removals show after notifyDataSetChanged.
 				downloadedSongs = (ArrayList<SongDownloadModel>) o;
@@ -466,6 +466,7 @@ public class DownloadActivity extends MusicBaseActivity implements
 
 						if (selected != selectedCategory) {
 							categoryList.setSelection(selectedCategory);
+							selected = selectedCategory;
 						}
 
 						if (categoryFocusView == null) {
@@ -473,7 +474,8 @@ public class DownloadActivity extends MusicBaseActivity implements
 									DownloadActivity.this, categoryContainer);
 							categoryFocusView.setBackgroundResource(R.drawable.bg_app_focused);
 
-							View view = categoryList.getSelectedView();
+							View view = categoryList.getChildAt(selected
+									- categoryList.getFirstVisiblePosition());
 							if (view == null) {
 								view = categoryList.getChildAt(0);
 							}
