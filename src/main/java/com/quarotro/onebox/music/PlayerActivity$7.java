@@ -26,12 +26,14 @@ final class PlayerActivity$7 implements Runnable {
 
         if (selectedItemPosition != activity.selectedPosition) {
         	activity.playlistView.setSelection(activity.selectedPosition);
+        	selectedItemPosition = activity.selectedPosition;
         }
 
         // A highlight is built only if none exists yet. It goes over the selected row, or over the
         // first visible child when no row view is selected.
         if (activity.focusView == null) {
-            View selectedView = activity.playlistView.getSelectedView();
+            View selectedView = activity.playlistView.getChildAt(
+            		selectedItemPosition - activity.playlistView.getFirstVisiblePosition());
             if (selectedView == null) {
                 selectedView = activity.playlistView.getChildAt(0);
             }
