@@ -531,6 +531,8 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
             	// Free space is re-checked only when songs are stored on the primary external storage
             	if (Until.getInstance().getSdCardPath(this).equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
             		this.enoughStorage = Until.getInstance().getFreeInStorage();
+            	} else {
+            		this.enoughStorage = true;
             	}
             	if (this.enoughStorage) {
             		// A download starts only once hasStorageSpace reaches 3000. Below that, the
