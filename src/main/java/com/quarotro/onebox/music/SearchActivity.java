@@ -340,6 +340,9 @@ public class SearchActivity extends MusicBaseActivity implements View.OnClickLis
 	 * recent one.
 	 */
 	public void startSearch(String key) {
+		if (searchTask != null && searchTask.getStatus() != AsyncTask.Status.FINISHED) {
+			searchTask.shutdownAndCancel();
+		}
 		searchTask = new GetResultSearchTask(this, key, "", "");
 		searchTask.setOnPreExecuteDelegate(this);
 		searchTask.setOnPostExecuteSuperDelegate(this);
