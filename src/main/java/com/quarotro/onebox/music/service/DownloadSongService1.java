@@ -47,7 +47,7 @@ public class DownloadSongService1 extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only flag 0 starts a download; a missing extra yields -1 and the command does nothing.
-        int flag = intent.getIntExtra("FLAGDOWNLOAD", -1);
+        int flag = intent != null ? intent.getIntExtra("FLAGDOWNLOAD", -1) : -1;
         if (flag == 0) {
             SongProviderManager SPM = SongProviderManager.getInstance();
             songs=SPM.getArrDown();
