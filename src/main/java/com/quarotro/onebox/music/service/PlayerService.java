@@ -311,19 +311,30 @@ public class PlayerService extends Service implements OnCompletionListener {
             }
             else{
                 Toast.makeText(this,"Không phát được bài hát",Toast.LENGTH_SHORT).show();
+                state = MediaPlayerState.Stopped;
+                broadcastStatus(ACTION_ALL_STATUS);
+                return;
             }
 			    mediaPlayer.prepareAsync();
 
-            // If anything above throws, the exception is only printed and state is left as it was.
+            // If anything above throws, the exception is printed and state becomes Stopped.
             state = MediaPlayerState.Preparing;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            state = MediaPlayerState.Stopped;
+            broadcastStatus(ACTION_ALL_STATUS);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            state = MediaPlayerState.Stopped;
+            broadcastStatus(ACTION_ALL_STATUS);
         } catch (IOException e) {
             e.printStackTrace();
+            state = MediaPlayerState.Stopped;
+            broadcastStatus(ACTION_ALL_STATUS);
         } catch (Exception e) {
             e.printStackTrace();
+            state = MediaPlayerState.Stopped;
+            broadcastStatus(ACTION_ALL_STATUS);
         }
     }
 
@@ -343,7 +354,8 @@ public class PlayerService extends Service implements OnCompletionListener {
             if (playlist.size() == 0)
                 return START_NOT_STICKY;
             if (action.equals(ACTION_PLAY)) {
-                if (currentIndex == -1)
+                if (currentIndex == -1 || state == MediaPlayerState.Preparing
+                        || state == MediaPlayerState.Stopped)
                     return START_NOT_STICKY;
 
                 if (mediaPlayer.isPlaying()) {
