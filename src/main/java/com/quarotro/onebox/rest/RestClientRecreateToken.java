@@ -23,6 +23,8 @@ public class RestClientRecreateToken {
 		Logger.w("CONCRETE", "storageToken present = " + !TextUtils.isEmpty(Prefs.getString2(context, "login_token")));
 			if (!executeToken.equals(Prefs.getString2(context, "login_token")) && executeToken.isEmpty() == false) {
 				Logger.w("CONCRETE", "Create token successful already!");
+				if (listener != null)
+					listener.onTokenRecreate();
 				return;
 			}
 			Logger.w("CONCRETE", "Create NEW token");
