@@ -66,6 +66,10 @@ public class LogReaderService extends BroadcastReceiver implements RestClientTas
                 jsonObject.put("data", dataArray);
             } catch (JSONException e) {
                 e.printStackTrace();
+                // Entries that do not parse can never be sent, so the file starts over.
+                RWFile.deleteFile(context, logFileName + ".log");
+                scheduleAlarm();
+                return;
             }
 
             String message = "ReadLog = " + jsonObject.toString();
