@@ -193,6 +193,7 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
             this.currentState = 1;
             // Zero makes getDuration query the new source instead of returning a cached length.
             this.duration = 0;
+            this.pausable = this.seekBackwardable = this.seekForwardable = true;
         } catch (IOException e) {
             e.printStackTrace();
             this.currentState = -1;
@@ -228,7 +229,7 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
      */
     public final void resetPlayer() {
         if (this.mediaPlayer != null) {
-            this.mediaPlayer.reset();
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
             this.currentState = 0;
             this.targetState = 0;
@@ -264,11 +265,13 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
     }
 
     /**
-     * Preparing counts as a playback state. Only idle, error or a missing player return false.
+     * Preparing does not count as a playback state. Idle, preparing, error or a missing player
+     * return false.
      */
     public final boolean isInPlaybackState()
     {
-        return (this.mediaPlayer != null) && (this.currentState != -1) && (this.currentState != 0);
+        return (this.mediaPlayer != null) && (this.currentState != -1) && (this.currentState != 0)
+                && (this.currentState != 1);
     }
 
     public int getAudioSessionId() {
@@ -444,12 +447,12 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
     }
 
     /**
-     * Without a player this only records the intent to play. The prepared or surfaceChanged
+     * Without a prepared player this only records the intent to play. The prepared or surfaceChanged
      * callback acts on it later.
      */
     public void start()
     {
-        if ((mediaPlayer != null) && (!mediaPlayer.isPlaying()))
+        if ((isInPlaybackState()) && (!mediaPlayer.isPlaying()))
         {
             mediaPlayer.start();
             this.currentState = 3;
