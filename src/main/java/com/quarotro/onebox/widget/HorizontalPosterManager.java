@@ -174,12 +174,12 @@ public class HorizontalPosterManager extends HorizontalListViewHolder {
             selectedPosition = 0;
         }
         container.removeAllViews();
-        if (posterList.size() > 0) {
+        if (posterList != null && posterList.size() > 0) {
             if (horizontalScrollView != null) {
                 horizontalScrollView.setFocusable(true);
             }
         }
-        for (int i = 0; i < posterList.size(); i++) {
+        for (int i = 0; posterList != null && i < posterList.size(); i++) {
             container.addView(this.createItemView(i));
         }
         container.invalidate();
