@@ -123,7 +123,7 @@ public class HorizontalWatchingMannager extends HorizontalListViewHolder {
 
         // Multiplying before dividing keeps the integer percentage from truncating to 0. Watching
         // 1800 of 5400 gives 180000 / 5400 = 33.
-        int percent = movie.getWatchPosition() * 100 / movie.getDuration();
+        int percent = movie.getDuration() > 0 ? movie.getWatchPosition() * 100 / movie.getDuration() : 0;
         progressBar.setProgress(percent);
 
 
