@@ -142,7 +142,7 @@ public class HorizontalWatchingMovieMannager extends SelectionDelegate {
 		progress.setVisibility(View.VISIBLE);
 		// Multiplying before dividing keeps the percentage: 1800 of 3600 gives 180000 / 3600 = 50,
 		// whereas 1800 / 3600 * 100 would give 0.
-		progress.setProgress(movie.getWatchPosition() * 100 / movie.getDuration());
+		progress.setProgress(movie.getDuration() > 0 ? movie.getWatchPosition() * 100 / movie.getDuration() : 0);
 
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
