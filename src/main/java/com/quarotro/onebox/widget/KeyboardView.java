@@ -221,6 +221,9 @@ public class KeyboardView extends LinearLayout implements TextWatcher, android.v
 		// TextView, so only key views may use this listener.
 		if (clearKey.equals(view)) {
 			inputView.setText("");
+			if (searchListener != null) {
+				searchListener.onClear();
+			}
 		} else if (deleteKey.equals(view)) {
 			if (inputString.length() > 0) {
 				inputView.setText(inputString.substring(0, inputString.length() - 1));
