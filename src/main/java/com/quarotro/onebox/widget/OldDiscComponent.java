@@ -53,7 +53,7 @@ public class OldDiscComponent extends View {
 
 	private void scaleBitmap() {
 		// Scale the bitmap to the configured disc width
-		discSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.width_old_disc), getResources().getDisplayMetrics());
+		discSize = (int) getResources().getDimension(R.dimen.width_old_disc);
 
 		discBitmap = Bitmap.createScaledBitmap(discBitmap, discSize, discSize, true);
 
@@ -104,7 +104,7 @@ public class OldDiscComponent extends View {
 			if (remainingSlide > 0) {
 				
 				discX += 2;
-				remainingSlide -= 2;
+				remainingSlide = Math.max(remainingSlide - 2, 0);
 				
 				setX(discX);
 
