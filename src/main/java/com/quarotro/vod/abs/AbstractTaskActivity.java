@@ -116,6 +116,7 @@ public abstract class AbstractTaskActivity extends AbstractBaseActivity implemen
                 public final void onClick(DialogInterface dialog, int which) {
                 }
 			});			
+			alert.show();
 		}
 	}
 	
