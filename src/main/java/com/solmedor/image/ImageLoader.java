@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -54,7 +55,12 @@ public final class ImageLoader {
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+            FileInputStream boundsIn = new FileInputStream(file);
+            try {
+                BitmapFactory.decodeStream(boundsIn, null, o);
+            } finally {
+                boundsIn.close();
+            }
 
             int tumbnailHeight = 70;
             int tumbnailWidth = 70;
@@ -73,10 +79,16 @@ public final class ImageLoader {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
 
-            bitmap= BitmapFactory.decodeStream(
-                    new FileInputStream(file), null, o2);
+            FileInputStream in = new FileInputStream(file);
+            try {
+                bitmap= BitmapFactory.decodeStream(
+                        in, null, o2);
+            } finally {
+                in.close();
+            }
             
         } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         
         return bitmap;
@@ -98,10 +110,21 @@ public final class ImageLoader {
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
                 conn.setInstanceFollowRedirects(true);
-                InputStream is = conn.getInputStream();
-                OutputStream os = new FileOutputStream(file);
-                StreamUtils.copyStream(is, os);
-                os.close();
+                try {
+                    InputStream is = conn.getInputStream();
+                    try {
+                        OutputStream os = new FileOutputStream(file);
+                        try {
+                            StreamUtils.copyStream(is, os);
+                        } finally {
+                            os.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
                 // Decoding the file just written scales downloaded images the same way as cached
                 // ones.
                 bitmap = decodeSampledBitmap(file);
