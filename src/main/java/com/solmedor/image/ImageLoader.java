@@ -131,6 +131,8 @@ public final class ImageLoader {
                 
             } catch (Throwable ex) {
                 ex.printStackTrace();
+                // A partly written file is removed, so that the next load fetches the image again.
+                file.delete();
                 // An out-of-memory error also empties the memory cache. Any failure returns null.
                 if (ex instanceof OutOfMemoryError)
                     memoryCache.clear();

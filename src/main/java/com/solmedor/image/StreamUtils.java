@@ -5,8 +5,8 @@ import java.io.OutputStream;
 
 public final class StreamUtils {     
     /**
-     * Copies in 1024-byte chunks until end of stream. Any exception ends the copy quietly, leaving
-     * partial output; neither stream is closed.
+     * Copies in 1024-byte chunks until end of stream. Any exception ends the copy and is rethrown
+     * unchecked, leaving partial output; neither stream is closed.
      */
     public static void copyStream(InputStream in, OutputStream out) {
         try {
@@ -18,6 +18,7 @@ public final class StreamUtils {
                 out.write(buf, 0, len);
             }
         } catch(Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 }
