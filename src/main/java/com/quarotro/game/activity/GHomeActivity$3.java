@@ -35,7 +35,8 @@ final class GHomeActivity$3 implements AdapterView.OnItemClickListener {
         // starts.
         if (AppParser.isPackageInstalled(activity.recApps.get(index).getPkgid(), activity)) {
             Intent intent = activity.getApplicationContext().getPackageManager().getLaunchIntentForPackage(activity.recApps.get(index).getPkgid());
-            activity.startActivity(intent);
+            if (intent != null)
+                activity.startActivity(intent);
             return;
         } else {
             Intent intent = new Intent(activity, GStore_GameDetail.class);

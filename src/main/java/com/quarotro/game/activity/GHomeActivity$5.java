@@ -24,7 +24,8 @@ final class GHomeActivity$5 implements HorizontalListViewHolder.OnItemClickedLis
         // through AppParser.getInstance().app.
         if (AppParser.isPackageInstalled(activity.newPayApps.get(i).getPkgid(), activity)) {
             Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.newPayApps.get(i).getPkgid());
-            activity.startActivity(intent);
+            if (intent != null)
+                activity.startActivity(intent);
             return;
         } else {
             Intent intent = new Intent(activity, GStore_GameDetail.class);

@@ -37,7 +37,8 @@ final class GHomeActivity$7 implements HorizontalListViewHolder.OnItemClickedLis
             }
             if (flag) {
                 Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.topPayApps.get(i).getPkgid());
-                activity.startActivity(intent);
+                if (intent != null)
+                    activity.startActivity(intent);
                 return;
             } else {
                 Intent intent = new Intent(activity, GStore_GameDetail.class);

@@ -112,10 +112,10 @@ public class GameFragment extends Fragment implements OnFocusChangeListener,
 		// An installed package is launched directly; any other app opens the detail screen.
 		if (AppParser.isPackageInstalled(apps.get(position).getPkgid(),
 				getActivity())) {
-			startActivity(
-					getActivity().getPackageManager()
-							.getLaunchIntentForPackage(
-									apps.get(position).getPkgid()));
+			Intent launch = getActivity().getPackageManager()
+					.getLaunchIntentForPackage(apps.get(position).getPkgid());
+			if (launch != null)
+				startActivity(launch);
 		} else {
 			Intent intent = new Intent(getActivity(), GStore_GameDetail.class);
 			// The chosen app is handed over through a field on the AppParser instance, not through

@@ -234,7 +234,8 @@ public class GStore_GameDetail extends BaseActivity implements
         @Override
         public void onClick(View view) {
             Intent launch = getPackageManager().getLaunchIntentForPackage(AppParser.getInstance().app.getPkgid());
-            startActivity(launch);
+            if (launch != null)
+                startActivity(launch);
         }
     };
 	
@@ -297,7 +298,8 @@ public class GStore_GameDetail extends BaseActivity implements
                 // their detail page.
                 if (AppParser.isPackageInstalled(apps.get(position).getPkgid(), GStore_GameDetail.this)) {
                     Intent launch = getApplicationContext().getPackageManager().getLaunchIntentForPackage(apps.get(position).getPkgid());
-                    startActivity(launch);
+                    if (launch != null)
+                        startActivity(launch);
                 } else {
                     Intent itgamedetail = new Intent(GStore_GameDetail.this, GStore_GameDetail.class);
                     // The new detail activity reads the shared AppParser app in its own onCreate,
@@ -349,7 +351,8 @@ public class GStore_GameDetail extends BaseActivity implements
 			public void onItemClicked(HorizontalListViewHolder view, int position) {
                 if (AppParser.isPackageInstalled(apps.get(position).getPkgid(), GStore_GameDetail.this)) {
                     Intent launch = getApplicationContext().getPackageManager().getLaunchIntentForPackage(apps.get(position).getPkgid());
-                    startActivity(launch);
+                    if (launch != null)
+                        startActivity(launch);
                 } else {
                     Intent itgamedetail = new Intent(GStore_GameDetail.this, GStore_GameDetail.class);
                     AppParser.getInstance().app = apps.get(position);
@@ -698,7 +701,8 @@ public class GStore_GameDetail extends BaseActivity implements
             openButton.setVisibility(View.VISIBLE);
         } else {
             Intent launch = getApplicationContext().getPackageManager().getLaunchIntentForPackage(AppParser.getInstance().app.getPkgid());
-            startActivity(launch);
+            if (launch != null)
+                startActivity(launch);
             finish();
         }
     }
