@@ -568,7 +568,7 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
             public void handleMessage(final Message msg) {
                 View viewInFocus = getCurrentFocus();
                 if (!(DownloadState.getInstance().getTotalCount() == msg.what)) {
-                    if ((viewInFocus.getId() == msg.what)) {
+                    if (viewInFocus != null && (viewInFocus.getId() == msg.what)) {
                         currentTab = viewInFocus.getId();
                         DownloadState.getInstance().setTotalCount(currentTab);
                         showTab(viewInFocus.getId());
@@ -596,6 +596,9 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
      */
     private void scheduleFocusCheck() {
         View viewInFocus = getCurrentFocus();
+        if (viewInFocus == null) {
+            return;
+        }
         Message msg = new Message();
         msg.what = viewInFocus.getId();
         if (focusHandler != null) {
@@ -978,11 +981,11 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         View viewInFocus = getCurrentFocus();
-        if (viewInFocus.getId() == R.id.tab_favorite
+        if (viewInFocus != null && (viewInFocus.getId() == R.id.tab_favorite
                 || viewInFocus.getId() == R.id.tab_tophot
                 || viewInFocus.getId() == R.id.tab_setting
                 || viewInFocus.getId() == R.id.tab_singing
-                || viewInFocus.getId() == R.id.tab_search_karaoke) {
+                || viewInFocus.getId() == R.id.tab_search_karaoke)) {
             resetTabBackgrounds();
             Message msg = new Message();
             msg.what = viewInFocus.getId();
