@@ -117,6 +117,8 @@ public final class AppGridAdapter extends BaseAdapter {
             } else {
                 holder.price.setText(apps.get(position).getPrice().toString() + " VND");
             }
+        } else {
+            holder.price.setText("");
         }
         // Stars show the first rating level that got the most votes
         short[] listData = {apps.get(position).getRating1(),apps.get(position).getRating2(),apps.get(position).getRating3(),apps.get(position).getRating4(),apps.get(position).getRating5()};
