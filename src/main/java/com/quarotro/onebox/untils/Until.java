@@ -536,7 +536,7 @@ public class Until {
             long startTime = System.currentTimeMillis();
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             // urlConnection here only supplies the content length. The bytes themselves come from
             // a separate stream opened by url.openStream().
             long fileLength = (long) urlConnection.getContentLength();
