@@ -166,6 +166,9 @@ public class InitActivity extends Activity implements OnPostExecuteDelegate,
 			downloadTask = new DownloadVideoTask(this);
 			downloadTask.execute(videos.get(0).getVideoUrl());
 		}
+		if (settingTask != null && settingTask.isCancelled()) {
+			startSettingTask();
+		}
 	}
 
 	private void startSettingTask() {
