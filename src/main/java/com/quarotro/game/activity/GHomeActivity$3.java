@@ -21,12 +21,13 @@ final class GHomeActivity$3 implements AdapterView.OnItemClickListener {
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Map the cover flow position (3 padding items on each side) to a list index
+        // Map the cover flow position (3 padding items on each side) to a list index; indices wrap
+        // modulo the list size as in GalleryAdapter, so lists shorter than the pad stay in range.
         int index;
         if (i < 3) {
-            index = activity.recApps.size() - (3 - i);
+            index = ((activity.recApps.size() - (3 - i)) % activity.recApps.size() + activity.recApps.size()) % activity.recApps.size();
         } else if (i >= 3 + activity.recApps.size()) {
-            index = i - (3 + activity.recApps.size());
+            index = (i - (3 + activity.recApps.size())) % activity.recApps.size();
         } else {
             index = i - 3;
         }
