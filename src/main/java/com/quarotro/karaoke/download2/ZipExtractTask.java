@@ -92,7 +92,7 @@ final class ZipExtractTask extends AsyncTask {
 		if (name == null) {
 			name = "";
 		} else if (name.length() >= 9) {
-			name = new StringBuilder(String.valueOf(id)).append("_").append(name.substring(name.lastIndexOf(".") - 4)).toString();
+			name = new StringBuilder(String.valueOf(id)).append("_").append(name.substring(Math.max(0, name.lastIndexOf(".") - 4))).toString();
 		}
 		return name;
 	}
@@ -141,7 +141,7 @@ final class ZipExtractTask extends AsyncTask {
 				name = "";
 			} else if (name.length() >= 9) {
 				String prefix = String.valueOf(id);
-				name = new StringBuilder(prefix).append("_").append(name.substring(name.lastIndexOf(".") - 4)).toString();
+				name = new StringBuilder(prefix).append("_").append(name.substring(Math.max(0, name.lastIndexOf(".") - 4))).toString();
 			}
 
 			File file = resolveInside(unzipLocation, name);
