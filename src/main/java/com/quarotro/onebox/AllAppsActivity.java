@@ -174,7 +174,7 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 	}
 
 	private void setupPages() {
-		appCount = resolveInfos.size();
+		appCount = LauncherState.allApps.size();
 		// Ceiling division. For example, 32 apps give 32/15 + 1 = 3 pages, 30 give exactly 2, and
 		// 0 give 0.
 		if (appCount % pageSize == 0) {
@@ -209,10 +209,9 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 								(i + 1) * pageSize));
 					} else {
 						// The last page ends at i*15 plus the remainder. For 32 apps, page 2 is
-						// subList(30, 32). The count comes from resolveInfos, but the slice is
-						// taken from allApps.
+						// subList(30, 32). The count and the slice both come from allApps.
 						pages.add(LauncherState.allApps.subList(i * pageSize, i
-								* pageSize + resolveInfos.size() % pageSize));
+								* pageSize + appCount % pageSize));
 					}
 				}
 			}
@@ -273,7 +272,7 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 								(i + 1) * pageSize));
 					} else {
 						pages.add(LauncherState.allApps.subList(i * pageSize, i
-								* pageSize + resolveInfos.size() % pageSize));
+								* pageSize + appCount % pageSize));
 					}
 				}
 			}
