@@ -82,7 +82,11 @@ public class GSearchActivity extends GBaseActivity implements NoInternetDelegate
     	searchContainer.setVisibility(View.VISIBLE);
     	progressBar6.setVisibility(View.VISIBLE);
     	// Lowercased with Locale.US so the query does not vary with the device locale. Each call
-    	// replaces searchTask, so onStop can cancel only the latest search.
+    	// replaces searchTask, so onStop can cancel only the latest search; a running one is
+    	// cancelled here.
+    	if (searchTask != null && searchTask.getStatus() != AsyncTask.Status.FINISHED) {
+    		searchTask.shutdownAndCancel();
+    	}
     	searchTask = new SearchAppTask(this, key.toLowerCase(Locale.US), page,
                 pageSize);
         searchTask.setOnPostExecuteDelegate(this);

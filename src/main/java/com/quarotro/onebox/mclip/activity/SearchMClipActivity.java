@@ -270,6 +270,9 @@ public class SearchMClipActivity extends BaseMclipActivity implements
 	 * through loadNextPage appends instead.
 	 */
 	public final void searchKeyword(final String pKeyword) {
+		if (listTask != null && listTask.getStatus() != Status.FINISHED) {
+			listTask.shutdownAndCancel();
+		}
 		listTask = new ListMClipTask(this, "search");
 		listTask.setName(pKeyword.toLowerCase(Locale.US));
 		listTask.setNeedReplace(true);

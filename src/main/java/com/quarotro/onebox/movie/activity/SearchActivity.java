@@ -340,6 +340,9 @@ public class SearchActivity extends BaseMovieActivity
 		registerReceiver(searchReceiver, intentFilter); }
 
 	public final void searchVod(String keyword) {
+		if (searchTask != null && searchTask.getStatus() != AsyncTask.Status.FINISHED) {
+			searchTask.shutdownAndCancel();
+		}
 		searchTask = new ListVODTask(this, "search");
 		searchKeyword = keyword;
 		searchTask.setName(keyword.toLowerCase(Locale.US));
