@@ -46,6 +46,7 @@ public class SearchFragment extends BaseFragment implements View.OnFocusChangeLi
     BetterKeyboard keyboard;
     private Handler delayHandler;
     private boolean searchPending;
+    private String searchKeyword = "";
     private MovieListAdapter adapter;
     private FocusView focusView;
     private ImageView blurBackground;
@@ -112,7 +113,7 @@ public class SearchFragment extends BaseFragment implements View.OnFocusChangeLi
         ListVODTask task = new ListVODTask(getActivity(), "search");
         // Locale.US keeps lowercasing the same on every device locale, so a Turkish locale cannot
         // change how 'I' is lowercased.
-        task.setName(keyboard.getInputContent().toLowerCase(Locale.US));
+        task.setName(searchKeyword.toLowerCase(Locale.US));
         task.setNpp(15);
         task.setPage(page);
         // Appends to the current results; startSearch replaces them instead.
@@ -146,6 +147,7 @@ public class SearchFragment extends BaseFragment implements View.OnFocusChangeLi
 
     public void startSearch(String input) {
         ListVODTask task = new ListVODTask(getActivity(), "search");
+        searchKeyword = input;
         task.setName(input.toLowerCase(Locale.US));
         // A new query replaces the list from page 1, unlike loadNextPage, which appends.
         task.setNeedReplace(true);

@@ -62,6 +62,7 @@ public class SearchMClipActivity extends BaseMclipActivity implements
 	private GetMClipStreamTask streamTask;
 	private BuyClipPayPerViewTask buyTask;
 	private ListMClipTask listTask;
+	private String lastKeyword = "";
 
 	private MovieListAdapter adapter;
 	private PayDialog payDialog;
@@ -161,7 +162,7 @@ public class SearchMClipActivity extends BaseMclipActivity implements
 	@Override
 	public final void loadNextPage(final int page) {
 		listTask = new ListMClipTask(this, "search");
-		listTask.setName(keyboard.getInputContent().toLowerCase(Locale.US));
+		listTask.setName(lastKeyword.toLowerCase(Locale.US));
 		listTask.setNpp(15);
 		listTask.setPage(page);
 		// Pages loaded while scrolling are appended to the current results, not swapped in.
@@ -274,6 +275,7 @@ public class SearchMClipActivity extends BaseMclipActivity implements
 			listTask.shutdownAndCancel();
 		}
 		listTask = new ListMClipTask(this, "search");
+		lastKeyword = pKeyword;
 		listTask.setName(pKeyword.toLowerCase(Locale.US));
 		listTask.setNeedReplace(true);
 		listTask.setPage(1);
