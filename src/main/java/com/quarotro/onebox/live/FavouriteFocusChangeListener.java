@@ -29,7 +29,7 @@ final class FavouriteFocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             Logger.d("CONCRETE", "mGridView onFocusChange focus : " + this.gridView.getChildCount());
             final int selectPosition = this.gridView.getSelectedItemPosition();
-            final ViewGroup vGroup = (ViewGroup)this.gridView.getChildAt(selectPosition);
+            final ViewGroup vGroup = (ViewGroup)this.gridView.getChildAt(selectPosition - this.gridView.getFirstVisiblePosition());
             // With no cell view, or an empty one, at the selected position, no frame is drawn.
             if (vGroup != null && vGroup.getChildCount() != 0) {
                 // A new frame replaces any existing one, starting 30 px left of the selected cell.

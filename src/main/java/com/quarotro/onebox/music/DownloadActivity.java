@@ -507,7 +507,7 @@ public class DownloadActivity extends MusicBaseActivity implements
 				}
 
 				ViewGroup group = (ViewGroup) downloadGrid
-						.getChildAt(selected);
+						.getChildAt(selected - downloadGrid.getFirstVisiblePosition());
 				// The grid highlight is sized from the item's first child view; an item with no
 				// children gets no highlight.
 				if (group != null && group.getChildCount() != 0) {

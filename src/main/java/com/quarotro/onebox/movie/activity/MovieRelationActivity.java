@@ -334,9 +334,9 @@ public class MovieRelationActivity extends BaseMovieActivity implements
                 tv.postDelayed(new MovieRelationActivity$2(this, tv), 300);
 
                 int width = 0, height = 0;
-                // getChildAt indexes the visible children. If nothing is there, the frame animates
-                // with width and height 0.
-                ViewGroup item = (ViewGroup) parent.getChildAt(position);
+                // getChildAt indexes the visible children, so the first visible position is taken
+                // off. If nothing is there, the frame animates with width and height 0.
+                ViewGroup item = (ViewGroup) parent.getChildAt(position - parent.getFirstVisiblePosition());
                 if (item != null) {
                     MeLog.logWarning();
                     FrameLayout img = (FrameLayout) item.getChildAt(0);
