@@ -51,8 +51,11 @@ public class MasterFragmentActivity extends BaseActivity {
         // getSerializableExtra returns null when the intent has no "movie" extra, and that null is
         // passed on unchanged.
         movie = (Movie) getIntent().getSerializableExtra("movie");
-        relationFragment = RelationListFragment.newInstance(dualPane, movie);
-        getSupportFragmentManager().beginTransaction().add(containerId, relationFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+        relationFragment = (RelationListFragment) getSupportFragmentManager().findFragmentById(containerId);
+        if (relationFragment == null) {
+            relationFragment = RelationListFragment.newInstance(dualPane, movie);
+            getSupportFragmentManager().beginTransaction().add(containerId, relationFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+        }
 
     }
 
