@@ -219,12 +219,12 @@ public class Movie implements Serializable {
 	}
 
 	/**
-	 * Rewrites the stored field itself, so after the first call getGenresOrignal also returns the
-	 * "<br/>" form. For example, "Drama,Action" becomes "Drama<br/>Action".
+	 * Returns the "<br/>" form and leaves the stored field as it is, for getGenresOrignal. For
+	 * example, "Drama,Action" becomes "Drama<br/>Action".
 	 */
 	public String getGenres() {
 		if (genres != null && genres.length() > 0) {
-			genres = genres.replace(",", "<br/>");
+			return genres.replace(",", "<br/>");
 		}
 		return genres;
 	}
