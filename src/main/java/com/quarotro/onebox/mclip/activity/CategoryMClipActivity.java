@@ -298,6 +298,8 @@ public class CategoryMClipActivity extends BaseMclipActivity implements
 				|| task instanceof BuyClipPayPerViewTask) {
 			// The clip always comes from streamTask, also when the result belongs to a purchase,
 			// so streamTask must be set before this branch runs.
+			if (task instanceof GetMClipStreamTask && task != streamTask)
+				return;
 			MClip clip = streamTask.clip;
 			if (parser.getCode() == 900) {
 				// Show pay dialog here

@@ -207,6 +207,8 @@ public class SearchMClipActivity extends BaseMclipActivity implements
 					|| task instanceof BuyClipPayPerViewTask) {
 				// The clip is always read from streamTask, even when the finished task is a buy
 				// task.
+				if (task instanceof GetMClipStreamTask && task != streamTask)
+					return;
 				MClip clip = streamTask.clip;
 				// Code 900 opens the pay dialog and code 902 shows the not-enough-money toast. Any
 				// other code counts as success, and playback starts only if a stream URL came

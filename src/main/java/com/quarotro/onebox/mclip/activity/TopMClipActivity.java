@@ -314,6 +314,8 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
         } else if (task instanceof GetMClipStreamTask || task instanceof BuyClipPayPerViewTask) {
             // The clip always comes from streamTask, even for a buy result, so a stream request
             // must have been made before any purchase.
+            if (task instanceof GetMClipStreamTask && task != streamTask)
+                return;
             MClip playingClip = streamTask.clip;
             if (parser.getCode() == 900) {
                 payDialog.show();

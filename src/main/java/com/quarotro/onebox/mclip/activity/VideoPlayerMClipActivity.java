@@ -551,6 +551,8 @@ public class VideoPlayerMClipActivity extends BaseActivity implements
 
 		MClipParser parser = new MClipParser(data);
 		if (task instanceof GetMClipStreamTask || task instanceof BuyClipPayPerViewTask) {
+			if (task instanceof GetMClipStreamTask && task != streamTask)
+				return;
 			MClip clip = streamTask.clip;
 
 			if (parser.getCode() == 900) {
