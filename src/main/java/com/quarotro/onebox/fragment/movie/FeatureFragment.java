@@ -232,12 +232,12 @@ public class FeatureFragment extends BaseFragment implements View.OnFocusChangeL
 		public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			// wrap around past the padding items at either end of the cover flow
 			if (position < 3) {
-				coverFlow.setSelection(3 + posterTopAdapter.getRealSize(), false);
+				coverFlow.setSelection(2 + posterTopAdapter.getRealSize(), false);
 				if (focusedView != null) {
 					focusedView.equals(coverFlow);
 				}
 			}
-			if (position > (3 + posterTopAdapter.getRealSize())) {
+			if (position > (2 + posterTopAdapter.getRealSize())) {
 				coverFlow.setSelection(3, false);
 				if (focusedView != null) {
 					focusedView.equals(coverFlow);

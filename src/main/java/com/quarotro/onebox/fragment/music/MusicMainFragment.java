@@ -125,12 +125,12 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				// Wrap the selection around when it reaches either padded end
 				if (arg2 < 3) {
-					// With getRealSize() of 10, selecting position 2 jumps to 13 without
+					// With getRealSize() of 10, selecting position 2 jumps to 12 without
 					// animation.
-					coverFlow.setSelection(coverFlowAdapter.getRealSize() + 3, false);
+					coverFlow.setSelection(coverFlowAdapter.getRealSize() + 2, false);
 				}
-				if (arg2 > coverFlowAdapter.getRealSize() + 3) {
-					// With getRealSize() of 10, selecting position 14 jumps back to 3.
+				if (arg2 > coverFlowAdapter.getRealSize() + 2) {
+					// With getRealSize() of 10, selecting position 13 jumps back to 3.
 					coverFlow.setSelection(3, false);
 				}
 
@@ -323,9 +323,9 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				// Wrap the selection around when it reaches either padded end
 				if (arg2 < 3) {
-					coverFlow.setSelection(coverFlowAdapter.getRealSize() + 3, false);
+					coverFlow.setSelection(coverFlowAdapter.getRealSize() + 2, false);
 				}
-				if (arg2 > coverFlowAdapter.getRealSize() + 3) {
+				if (arg2 > coverFlowAdapter.getRealSize() + 2) {
 					coverFlow.setSelection(3, false);
 				}
 

@@ -504,18 +504,18 @@ public class TopMClipActivity extends BaseMclipActivity implements OnFocusChange
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // Wrap the selection around the padded ends of the cover flow.
             if (position < 3) {
-                // Positions below 3 jump forward to realSize + 3. With a real size of 5, selecting
-                // position 2 lands on 8.
-                coverFlow.setSelection(posterTopAdapter.getRealSize() + 3, false);
+                // Positions below 3 jump forward to realSize + 2. With a real size of 5, selecting
+                // position 2 lands on 7.
+                coverFlow.setSelection(posterTopAdapter.getRealSize() + 2, false);
                 // Focus is pulled onto the new item only while the cover flow is the focused area,
                 // so a wrap caused by auto-scroll does not take focus from a poster row.
                 if(focusedView != null && focusedView.equals(coverFlow))
                 coverFlow.getSelectedView().requestFocus();
             }
 
-            // Positions past realSize + 3 jump back to 3. With a real size of 5, position 9 lands
+            // Positions past realSize + 2 jump back to 3. With a real size of 5, position 8 lands
             // on 3.
-            if (position > posterTopAdapter.getRealSize() + 3) {
+            if (position > posterTopAdapter.getRealSize() + 2) {
                 coverFlow.setSelection(3, false);
                 if(focusedView != null && focusedView.equals(coverFlow))
                 coverFlow.getSelectedView().requestFocus();

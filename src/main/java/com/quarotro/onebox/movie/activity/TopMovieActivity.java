@@ -389,14 +389,14 @@ public class TopMovieActivity extends BaseMovieActivity implements
 
 			// wrap around when the selection reaches the padding items at either end
 			if (position < 3) {
-				coverFlow.setSelection(posterAdapter.getRealSize() + 3, false);
+				coverFlow.setSelection(posterAdapter.getRealSize() + 2, false);
 				// After a programmatic jump, focus is moved to the newly selected view only when
 				// the cover flow already holds focus, so other rows keep theirs.
 				if (focusedView != null && focusedView.equals(coverFlow)) {
 					coverFlow.getSelectedView().requestFocus();
 				}
 			}
-			if (position > posterAdapter.getRealSize() + 3) {
+			if (position > posterAdapter.getRealSize() + 2) {
 				coverFlow.setSelection(3, false);
 				if (focusedView != null && focusedView.equals(coverFlow)) {
 					coverFlow.getSelectedView().requestFocus();
