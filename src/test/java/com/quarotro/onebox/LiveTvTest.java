@@ -134,7 +134,14 @@ public class LiveTvTest {
 
 	@Test
 	public void digitsChooseAChannelByTheServerNumber() throws Exception {
-		LiveActivityDefault live = openOn("channel=1");
+		ActivityController<LiveActivityDefault> controller = open(null);
+		LiveActivityDefault live = controller.get();
+		AppRun.waitFor(() -> playing(live).endsWith("channel=1"));
+		ListView genres = (ListView) live.findViewById(R.id.channel_list);
+		Object first = genres.getAdapter();
+		controller.pause().resume(); // away and back: the channels are loaded again, not appended
+		AppRun.waitFor(() -> genres.getAdapter() != first);
+		ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
 		press(live, KeyEvent.KEYCODE_5); // one digit: keyNumber 5 is HTV9
 		AppRun.waitFor(() -> playing(live).endsWith("channel=9"));
 		press(live, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_3); // two digits: 03 is VTV3
