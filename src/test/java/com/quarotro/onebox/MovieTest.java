@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,6 +138,12 @@ public class MovieTest {
 		topRow.getChildAt(2).requestFocus();
 		ImageView background = (ImageView) top.findViewById(R.id.iv_blur_background);
 		AppRun.waitFor(() -> background.getDrawable() != null);
+		Gallery coverFlow = (Gallery) ((LinearLayout) top.findViewById(R.id.layout_coverflow)).getChildAt(0);
+		coverFlow.requestFocus();
+		coverFlow.setSelection(3); // the first movie, after 3 padding covers
+		coverFlow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)); // as the remote's LEFT
+		ShadowLooper.idleMainLooper();
+		assertEquals(coverFlow.getCount() - 4, coverFlow.getSelectedItemPosition());
 	}
 
 	@Test
