@@ -275,6 +275,8 @@ public class GameStoreTest {
 	public void aFreeAppDownloadsInstallsAndOpens() throws Exception {
 		ActivityController<GStore_GameDetail> c = detail(502);
 		GStore_GameDetail d = c.get();
+		c.pause().resume(); // away and back before installing: the screen still offers the download
+		assertFalse(d.isFinishing());
 		assertTrue(shown(d, R.id.bt_download));
 		assertFalse(shown(d, R.id.bt_open));
 		d.findViewById(R.id.bt_download).performClick();
