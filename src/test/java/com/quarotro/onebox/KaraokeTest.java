@@ -320,17 +320,19 @@ public class KaraokeTest {
 	public void lyricsXmlGivesClosedJsonInSecondsWithoutFreestyleWords() throws Exception {
 		File xml = File.createTempFile("lyrics", ".xml");
 		Files.write(xml.toPath(), ("<data><param s=\"b\" e=\"00:03:000\"><i va=\"00:01:000\">Xuân</i><i va=\"00:01:500\">về</i>"
-				+ "<i va=\"00:02:000\">*la*</i></param><param s=\"g\"><i va=\"00:04:000\">Nắng</i></param></data>")
+				+ "<i va=\"00:02:000\">*la*</i></param><param s=\"g\"><i va=\"00:04:000\">Nắng</i></param>"
+				+ "<param s=\"b\"><i va=\"00:05:000\">*la*</i></param></data>")
 				.getBytes(StandardCharsets.UTF_8));
 		LyricsParser parser = new LyricsParser();
 		parser.loadFromFile(xml);
 		JSONArray lines = new JSONArray(parser.toJson());
-		assertEquals(2, lines.length());
+		assertEquals(3, lines.length());
 		assertEquals(1.0, lines.getJSONArray(0).getDouble(0), 0.001);
 		JSONArray words = lines.getJSONArray(0).getJSONArray(2);
 		assertEquals(2, words.length());
 		assertEquals("về", words.getJSONArray(1).getString(1));
 		assertEquals(0.5, words.getJSONArray(1).getDouble(0), 0.001);
 		assertEquals(4.0, lines.getJSONArray(1).getDouble(0), 0.001);
+		assertEquals(0, lines.getJSONArray(2).getJSONArray(2).length()); // a line of freestyle words alone
 	}
 }
