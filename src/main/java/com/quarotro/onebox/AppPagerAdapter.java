@@ -54,9 +54,9 @@ final class AppPagerAdapter extends PagerAdapter {
 		gridView.setAdapter(moreAppAdapter);
 		moreAppAdapter.notifyDataSetChanged();
 		// Selection moves the activity's focus frame and updates the centre app info.
-		gridView.setOnItemSelectedListener(new AppPagerAdapter$1(this));
+		gridView.setOnItemSelectedListener(new AppPageItemSelectedListener(this));
 		gridView
-				.setOnItemClickListener(new AppPagerAdapter$2(this, apps));
+				.setOnItemClickListener(new AppPageItemClickListener(this, apps));
 		((ViewPager) container)
 				.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT);

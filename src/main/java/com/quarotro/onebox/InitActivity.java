@@ -55,7 +55,7 @@ public class InitActivity extends BaseActivity implements OnPostExecuteDelegate,
 		if (destroyed) {
 			return;
 		}
-		checkActiveHandler = new InitActivity$2(this, deviceCode);
+		checkActiveHandler = new InitCheckActiveHandler(this, deviceCode);
 		checkActiveHandler.sendEmptyMessageDelayed(0, 1000 * 25);
 
 	}
@@ -97,7 +97,7 @@ public class InitActivity extends BaseActivity implements OnPostExecuteDelegate,
 		smsView.setText(entry.getSmsCode());
 		copyrightView.setText("\u00a9" + getString(R.string.copyright));
 		showQrCode(entry.getSmsNumb(), entry.getSmsCode());
-		activationHandler = new InitActivity$1(this);
+		activationHandler = new InitNetworkCheckHandler(this);
 		activationHandler.sendEmptyMessageDelayed(0, 3000);
 	}
 

@@ -163,7 +163,7 @@ public class GHomeActivity extends GBaseActivity implements View.OnFocusChangeLi
                         coverFlowAdapter = new GalleryAdapter(this, recApps);
                         coverFlow.setAdapter(coverFlowAdapter);
                         // Positions include three padding items before the real ones, as mapped in
-                        // GHomeActivity$3. With 10 apps, position 5 shows recApps[2].
+                        // GHomeRecommendedAppClickListener. With 10 apps, position 5 shows recApps[2].
                         coverFlow.setSelection(recApps.size() / 2, true);
                     }
                 }
@@ -403,21 +403,21 @@ public class GHomeActivity extends GBaseActivity implements View.OnFocusChangeLi
 
         progressBar = (ProgressBar) findViewById(R.id.progress);
         coverFlow.setOnItemSelectedListener(coverFlowSelectionListener);
-        coverFlow.setOnItemClickListener(new GHomeActivity$3(this));
-        newFreeManager.setOnItemClickedListenerDelegate(new GHomeActivity$4(this));
-        newPayManager.setOnItemClickedListenerDelegate(new GHomeActivity$5(this));
-        topFreeManager.setOnItemClickedListenerDelegate(new GHomeActivity$6(this));
-        topPayManager.setOnItemClickedListenerDelegate(new GHomeActivity$7(this));
+        coverFlow.setOnItemClickListener(new GHomeRecommendedAppClickListener(this));
+        newFreeManager.setOnItemClickedListenerDelegate(new GHomeNewFreeAppClickListener(this));
+        newPayManager.setOnItemClickedListenerDelegate(new GHomeNewPayAppClickListener(this));
+        topFreeManager.setOnItemClickedListenerDelegate(new GHomeTopFreeAppClickListener(this));
+        topPayManager.setOnItemClickedListenerDelegate(new GHomeTopPayAppClickListener(this));
 
         // Auto scroll coverflow each 8 seconds
-        new GHomeActivity$2(this).start();
+        new GHomeAutoScrollThread(this).start();
     }
 
     /**
      * A field initializer runs before onCreate, so this listener is non-null when onCreate and
      * initViews attach it.
      */
-    public AdapterView.OnItemSelectedListener coverFlowSelectionListener = new GHomeActivity$1(this);
+    public AdapterView.OnItemSelectedListener coverFlowSelectionListener = new GHomeCoverFlowWrapListener(this);
 
     @Override
     protected void onDestroy() {
@@ -445,7 +445,7 @@ public class GHomeActivity extends GBaseActivity implements View.OnFocusChangeLi
 
     /**
      * While a key is down, coverFlowFocused is the opposite of the cover flow's real focus.
-     * onKeyUp sets it back to match. GHomeActivity$1 reads the flag to decide whether to pull
+     * onKeyUp sets it back to match. GHomeCoverFlowWrapListener reads the flag to decide whether to pull
      * focus onto the newly selected cover.
      */
     @Override
@@ -554,11 +554,11 @@ public class GHomeActivity extends GBaseActivity implements View.OnFocusChangeLi
 
         progressBar = (ProgressBar) findViewById(R.id.progress);
         coverFlow.setOnItemSelectedListener(coverFlowSelectionListener);
-        coverFlow.setOnItemClickListener(new GHomeActivity$3(this));
-        newFreeManager.setOnItemClickedListenerDelegate(new GHomeActivity$4(this));
-        newPayManager.setOnItemClickedListenerDelegate(new GHomeActivity$5(this));
-        topFreeManager.setOnItemClickedListenerDelegate(new GHomeActivity$6(this));
-        topPayManager.setOnItemClickedListenerDelegate(new GHomeActivity$7(this));
+        coverFlow.setOnItemClickListener(new GHomeRecommendedAppClickListener(this));
+        newFreeManager.setOnItemClickedListenerDelegate(new GHomeNewFreeAppClickListener(this));
+        newPayManager.setOnItemClickedListenerDelegate(new GHomeNewPayAppClickListener(this));
+        topFreeManager.setOnItemClickedListenerDelegate(new GHomeTopFreeAppClickListener(this));
+        topPayManager.setOnItemClickedListenerDelegate(new GHomeTopPayAppClickListener(this));
     }
 
     /**

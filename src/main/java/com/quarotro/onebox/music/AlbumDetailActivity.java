@@ -101,7 +101,7 @@ public class AlbumDetailActivity extends Activity implements View.OnClickListene
 	}
 
 	private void scheduleInfoUpdate(final int position, int delayMs) {
-		songListView.postDelayed(new AlbumDetailActivity$4(this, position), delayMs);
+		songListView.postDelayed(new AlbumDetailUpdateSongInfoRunnable(this, position), delayMs);
 	}
 
 	private void loadSongs(final String album) {
@@ -137,9 +137,9 @@ public class AlbumDetailActivity extends Activity implements View.OnClickListene
 		imageUrl = intent.getStringExtra("ALBUM_URL");
 		loadSongs(albumId);
 		ImageLoader.getInstance().displayImage(imageUrl, imageView, LoaderConfig.getLoaderVerticalConfig());
-		songListView.setOnItemClickListener(new AlbumDetailActivity$1(this));
-		songListView.setOnItemSelectedListener(new AlbumDetailActivity$2(this));
-		songListView.setOnFocusChangeListener(new AlbumDetailActivity$3(this));
+		songListView.setOnItemClickListener(new AlbumDetailSongClickListener(this));
+		songListView.setOnItemSelectedListener(new AlbumDetailSongSelectedListener(this));
+		songListView.setOnFocusChangeListener(new AlbumDetailSongListFocusListener(this));
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class CategoryActivity extends MusicBaseActivity implements
 	{
 		// The list stays unfocusable until this handler's message, sent one second after
 		// categories load, turns focus back on.
-		focusHandler = new CategoryActivity$1(this);
+		focusHandler = new CategoryListFocusEnableHandler(this);
 		
 		categoryList = (ListView) findViewById(R.id.lvCategory);
 		categoryList.setFocusable(false);
@@ -160,7 +160,7 @@ public class CategoryActivity extends MusicBaseActivity implements
 			noNetworkLayout.setVisibility(View.VISIBLE);
 		}
 		
-		selectionHandler = new CategoryActivity$2(this);
+		selectionHandler = new CategorySelectionLoadHandler(this);
 	}
 	
 	/**
@@ -183,9 +183,9 @@ public class CategoryActivity extends MusicBaseActivity implements
 	
 	private void bindListeners()
 	{
-		categoryList.setOnItemSelectedListener(new CategoryActivity$3(this));
-		categoryList.setOnItemClickListener(new CategoryActivity$4(this));
-		categoryList.setOnFocusChangeListener(new CategoryActivity$5(this));
+		categoryList.setOnItemSelectedListener(new CategoryItemSelectedListener(this));
+		categoryList.setOnItemClickListener(new CategoryItemClickListener(this));
+		categoryList.setOnFocusChangeListener(new CategoryListFocusListener(this));
 	}
 	
 	/**
@@ -455,7 +455,7 @@ public class CategoryActivity extends MusicBaseActivity implements
 			// With no pages, DOWN selects the saved row again after the event is handled, keeping
 			// the selection on the list.
 			if (songPages == null || songPages.size() == 0) {
-				categoryList.post(new CategoryActivity$6(this));
+				categoryList.post(new CategoryRestoreSelectionRunnable(this));
 				return true;
 			}
 			return isHandled;

@@ -125,7 +125,7 @@ final class CategoryPagerAdapter extends PagerAdapter implements
         gridView.setFocusableInTouchMode(false);
 
         // makes the grid focusable again after a delay
-        Handler handler = new CategoryPagerAdapter$1(this, gridView);
+        Handler handler = new CategoryPageGridFocusEnableHandler(this, gridView);
 
         FrameLayout layout = (FrameLayout) itemView.findViewById(R.id.flItemPageMusic);
 
@@ -139,11 +139,11 @@ final class CategoryPagerAdapter extends PagerAdapter implements
 
         handler.sendEmptyMessageDelayed(0, 1000);
 
-        gridView.setOnItemSelectedListener(new CategoryPagerAdapter$2(this));
+        gridView.setOnItemSelectedListener(new CategoryPageSongSelectedListener(this));
 
-        gridView.setOnFocusChangeListener(new CategoryPagerAdapter$3(this, gridView, container, layout));
+        gridView.setOnFocusChangeListener(new CategoryPageGridFocusListener(this, gridView, container, layout));
 
-        gridView.setOnItemClickListener(new CategoryPagerAdapter$4(this, songs));
+        gridView.setOnItemClickListener(new CategoryPageSongClickListener(this, songs));
         ((ViewPager) container).addView(itemView);
         return itemView;
     }

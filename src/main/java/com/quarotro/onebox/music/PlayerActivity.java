@@ -96,7 +96,7 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
      * Registered in onResume and unregistered in onPause, so a pay broadcast opens a PayDialog
      * only while this screen is in front.
      */
-    private BroadcastReceiver payReceiver = new PlayerActivity$1(this);
+    private BroadcastReceiver payReceiver = new PlayerPayReceiver(this);
     
     DisplayImageOptions imageOptions;
     ImageLoader imageLoader;
@@ -309,7 +309,7 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
             if (hasFocus) {
                 // Posting defers the work until after layout, so the selected row and its
                 // coordinates are available.
-                this.playlistView.post(new PlayerActivity$7(this));
+                this.playlistView.post(new PlayerListFocusRestoreRunnable(this));
             } else if (focusView != null){
                 focusView.reset();
                 focusView = null;
@@ -431,9 +431,9 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
         BetterTextView btnOk = (BetterTextView) dialog.findViewById(R.id.btnNewPlaylistOk);
         BetterTextView btnCancel = (BetterTextView) dialog.findViewById(R.id.btnNewPlaylistCancel);
         
-        btnOk.setOnClickListener(new PlayerActivity$5(this, editTextNamePlalist, dialog));
+        btnOk.setOnClickListener(new NewPlaylistCreateListener(this, editTextNamePlalist, dialog));
 
-        btnCancel.setOnClickListener(new PlayerActivity$6(this, dialog));
+        btnCancel.setOnClickListener(new NewPlaylistCancelListener(this, dialog));
         
         dialog.show();
     }
@@ -450,9 +450,9 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
         BetterTextView btnOk = (BetterTextView) dialog.findViewById(R.id.btnOldPlaylistOk);
         BetterTextView btnCancel = (BetterTextView) dialog.findViewById(R.id.btnOldPlaylistCancel);
         
-        btnOk.setOnClickListener(new PlayerActivity$3(this, albumId, dialog));
+        btnOk.setOnClickListener(new OldPlaylistAppendListener(this, albumId, dialog));
         
-        btnCancel.setOnClickListener(new PlayerActivity$4(this, dialog));
+        btnCancel.setOnClickListener(new OldPlaylistCancelListener(this, dialog));
         
         dialog.show();
     }
@@ -615,7 +615,7 @@ implements View.OnClickListener, View.OnFocusChangeListener, android.widget.Adap
     /**
      * Created by a field initializer, so it exists before onCreate runs.
      */
-    private SeekBar.OnSeekBarChangeListener seekBarListener = new PlayerActivity$2(this);
+    private SeekBar.OnSeekBarChangeListener seekBarListener = new PlayerSeekBarListener(this);
     
     /**
      * True only while the user is dragging the seek bar thumb.

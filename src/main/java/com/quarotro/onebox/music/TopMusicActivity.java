@@ -133,12 +133,12 @@ public class TopMusicActivity extends MusicBaseActivity implements
             networkLayout.setVisibility(View.VISIBLE);
             noNetworkLayout.setVisibility(View.GONE);
 
-            coverFlow.setOnItemSelectedListener(new TopMusicActivity$2(this));
+            coverFlow.setOnItemSelectedListener(new TopMusicCoverFlowSelectedListener(this));
 
-            coverFlow.setOnItemClickListener(new TopMusicActivity$3(this));
+            coverFlow.setOnItemClickListener(new TopMusicAlbumClickListener(this));
 
             // refreshes the cover flow periodically
-            new TopMusicActivity$1(this).start();
+            new TopMusicRefreshThread(this).start();
 
         } else {
             networkLayout.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class TopMusicActivity extends MusicBaseActivity implements
      * Same listeners that onCreate sets when the network is available.
      */
     private void bindCoverFlowListeners() {
-        coverFlow.setOnItemSelectedListener(new TopMusicActivity$2(this));
-        coverFlow.setOnItemClickListener(new TopMusicActivity$3(this));
+        coverFlow.setOnItemSelectedListener(new TopMusicCoverFlowSelectedListener(this));
+        coverFlow.setOnItemClickListener(new TopMusicAlbumClickListener(this));
     }
 
     @Override

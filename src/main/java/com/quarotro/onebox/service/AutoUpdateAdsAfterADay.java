@@ -39,7 +39,7 @@ public class AutoUpdateAdsAfterADay extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        timerTask = new AutoUpdateAdsAfterADay$1(this);
+        timerTask = new DailyNewDataBroadcastTask(this);
 
         timer = new Timer();
         // The first run waits a full day after creation, then repeats daily at a fixed rate.

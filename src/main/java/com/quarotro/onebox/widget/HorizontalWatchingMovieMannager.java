@@ -148,8 +148,8 @@ public class HorizontalWatchingMovieMannager extends SelectionDelegate {
 		view.setFocusableInTouchMode(true);
 		// Both listeners capture the index at build time. Items must be rebuilt if the list order
 		// changes.
-		view.setOnClickListener(new HorizontalWatchingMovieMannager$1(this, position));
-		view.setOnFocusChangeListener(new HorizontalWatchingMovieMannager$2(this, position, view));
+		view.setOnClickListener(new WatchingMovieItemClickListener(this, position));
+		view.setOnFocusChangeListener(new WatchingMovieItemFocusListener(this, position, view));
 
 		return view;
 	}

@@ -145,7 +145,7 @@ public class KeyboardView extends LinearLayout implements TextWatcher, android.v
 
 		// Created on the constructing thread, so delayed search checks run on that thread's
 		// looper.
-		handler = new KeyboardView$1(this);
+		handler = new KeyboardSearchHandler(this);
 	}
 
 	private void addKeys(LinearLayout keyboardRow, String keys[]) {

@@ -58,7 +58,7 @@ public class OldDiscComponent extends View {
 		discBitmap = Bitmap.createScaledBitmap(discBitmap, discSize, discSize, true);
 
 		// Posted so getX() is read later from the message queue rather than during construction.
-		post(new OldDiscComponent$1(this));
+		post(new OldDiscInitPositionRunnable(this));
 	}
 
 	public final void startRotation() {

@@ -57,7 +57,7 @@ public class PlaylistAdapter extends HorizontalListViewHolder {
         quickAction=new QuickAction(this.context);
         Until.getInstance().setMenuDownload(quickAction);
         // One quick-action menu serves every item; the click handler records which item opened it.
-        quickAction.setOnActionItemClickListener(new PlaylistAdapter$3(this));
+        quickAction.setOnActionItemClickListener(new PlaylistQuickActionListener(this));
     }
 
     /**
@@ -85,8 +85,8 @@ public class PlaylistAdapter extends HorizontalListViewHolder {
 
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
-        view.setOnClickListener(new PlaylistAdapter$1(this, position));
-        view.setOnFocusChangeListener(new PlaylistAdapter$2(this, position, view, lblItemName));
+        view.setOnClickListener(new PlaylistItemClickListener(this, position));
+        view.setOnFocusChangeListener(new PlaylistItemFocusChangeListener(this, position, view, lblItemName));
 
         return view;
     }
@@ -94,7 +94,7 @@ public class PlaylistAdapter extends HorizontalListViewHolder {
     private void createQuickAction(){
         quickAction=new QuickAction(this.context);
         Until.getInstance().setMenuDownload(quickAction);
-        quickAction.setOnActionItemClickListener(new PlaylistAdapter$3(this));
+        quickAction.setOnActionItemClickListener(new PlaylistQuickActionListener(this));
     }
 
     /**

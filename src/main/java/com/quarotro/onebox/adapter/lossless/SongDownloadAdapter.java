@@ -52,7 +52,7 @@ public class SongDownloadAdapter extends HorizontalListViewHolder {
         this.layout.setFocusable(false);
         this.quickAction = new QuickAction(this.context);
         Until.getInstance().setMenuDownload(this.quickAction);
-        this.quickAction.setOnActionItemClickListener(new SongDownloadAdapter$3(this));
+        this.quickAction.setOnActionItemClickListener(new SongDownloadQuickActionListener(this));
         imageLoader=new com.d.a.a.a.b.b.a(context);
 
     }
@@ -83,15 +83,15 @@ public class SongDownloadAdapter extends HorizontalListViewHolder {
 
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
-        view.setOnClickListener(new SongDownloadAdapter$1(this, position));
-        view.setOnFocusChangeListener(new SongDownloadAdapter$2(this, position, view));
+        view.setOnClickListener(new SongDownloadItemClickListener(this, position));
+        view.setOnFocusChangeListener(new SongDownloadItemFocusChangeListener(this, position, view));
         return view;
     }
 
     private void createQuickAction() {
         this.quickAction = new QuickAction(this.context);
         Until.getInstance().setMenuDownload(this.quickAction);
-        this.quickAction.setOnActionItemClickListener(new SongDownloadAdapter$3(this));
+        this.quickAction.setOnActionItemClickListener(new SongDownloadQuickActionListener(this));
     }
 
     /**

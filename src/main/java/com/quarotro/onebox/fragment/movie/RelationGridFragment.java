@@ -159,8 +159,8 @@ public class RelationGridFragment extends BaseFragment implements View.OnFocusCh
                 View v = vg.getChildAt(0);
                 TextView tv = (TextView) vg.getChildAt(1);
                 // The title appears after 300 ms, and only if the selection has not moved by then
-                // (see RelationGridFragment$3).
-                tv.postDelayed(new RelationGridFragment$3(this, currentSelectedPosition, tv), 300L);
+                // (see RelationGridTitleShowRunnable).
+                tv.postDelayed(new RelationGridTitleShowRunnable(this, currentSelectedPosition, tv), 300L);
                 if(v != null) {
                     focusView = new FocusView(getActivity(), containerLayout);
                     focusView.setBackgroundResource(R.drawable.vod_round_rectangle_orange);
@@ -215,7 +215,7 @@ public class RelationGridFragment extends BaseFragment implements View.OnFocusCh
                 holder = (ViewHolderPosterGridMovie) view.getTag();
                 final TextView tv = holder.title;
                 gridView.setTag(holder);
-                tv.postDelayed(new RelationGridFragment$2(this, position, tv), 300L);
+                tv.postDelayed(new RelationGridTitleFadeInRunnable(this, position, tv), 300L);
                 // Assumes the host is a MasterFragmentActivity; the background follows the
                 // selected movie's cover.
                 MasterFragmentActivity activity = (MasterFragmentActivity) getActivity();
@@ -233,11 +233,11 @@ public class RelationGridFragment extends BaseFragment implements View.OnFocusCh
         super.onStart();
         titleView.setText(meta.getName());
         adapter = new PosterGridAdapter(getActivity(), null);
-        // The grid stays unfocusable for the first second after start, and RelationGridFragment$1
+        // The grid stays unfocusable for the first second after start, and RelationGridEnableFocusRunnable
         // re-enables it.
         gridView.setFocusable(false);
         gridView.setAdapter(adapter);
-        gridView.postDelayed(new RelationGridFragment$1(this), 1000L);
+        gridView.postDelayed(new RelationGridEnableFocusRunnable(this), 1000L);
         gridView.setOnItemClickListener(this);
         gridView.setOnItemSelectedListener(this);
         gridView.setOnFocusChangeListener(this);

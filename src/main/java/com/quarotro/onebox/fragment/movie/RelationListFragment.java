@@ -207,7 +207,7 @@ public class RelationListFragment extends BaseFragment implements View.OnFocusCh
                     focusView.setLayoutParams(vg.getWidth(), vg.getHeight());
                     listView.setSelection(currentSelectedPosition);
                     focusView.animateTo(currentSelectedPosition, vg.getX(), vg.getY(), vg.getWidth(), vg.getHeight(), vg.getWidth(), vg.getHeight());
-                    // The message's what carries the row. RelationListFragment$1 acts on it only
+                    // The message's what carries the row. RelationListShowGridHandler acts on it only
                     // if that row is still selected after the delay.
                     handler.sendEmptyMessageDelayed(currentSelectedPosition, 1000);
                 }
@@ -245,7 +245,7 @@ public class RelationListFragment extends BaseFragment implements View.OnFocusCh
                     }
                     focusView.animateTo(position, vg.getX(), vg.getY(), view.getWidth(), view.getHeight(), view.getWidth(), view.getHeight());
                     // The one-second delay lets the grid change only once the selection rests.
-                    // RelationListFragment$1 compares what with the current selected position.
+                    // RelationListShowGridHandler compares what with the current selected position.
                     handler.sendEmptyMessageDelayed(position, 1000);
                 }
             }
@@ -271,7 +271,7 @@ public class RelationListFragment extends BaseFragment implements View.OnFocusCh
         listView.setOnItemSelectedListener(this);
         listView.setOnFocusChangeListener(this);
         // The Handler is created in onStart, so delayed messages run on the main thread.
-        handler = new RelationListFragment$1(this);
+        handler = new RelationListShowGridHandler(this);
         adapter = new RelateAdapter(getActivity(), getRelateMeta());
         listView.setAdapter(adapter);
         // Row 1 is selected first, skipping the title row at 0.

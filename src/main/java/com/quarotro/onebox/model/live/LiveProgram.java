@@ -34,14 +34,14 @@ public class LiveProgram implements Item, Parcelable {
 	}
 
 	/**
-	 * Package-level constructor so LiveProgram$1 can reach the private parcel constructor; the
+	 * Package-level constructor so LiveProgramCreator can reach the private parcel constructor; the
 	 * byte argument only picks this overload.
 	 */
 	LiveProgram(Parcel parcel, byte unused) {
 		this(parcel);
 	}
 
-	public static final Parcelable.Creator<LiveProgram> CREATOR = new LiveProgram$1();
+	public static final Parcelable.Creator<LiveProgram> CREATOR = new LiveProgramCreator();
 
 	public int describeContents() {
 		return 0;

@@ -19,13 +19,13 @@ public class LiveQuality implements Parcelable {
 	}
 
 	/**
-	 * Lets LiveQuality$1 reach the private parcel constructor.
+	 * Lets LiveQualityCreator reach the private parcel constructor.
 	 */
 	LiveQuality(Parcel parcel, byte unused) {
 		this(parcel);
 	}
 
-	public static final Parcelable.Creator<LiveQuality> CREATOR = new LiveQuality$1();
+	public static final Parcelable.Creator<LiveQuality> CREATOR = new LiveQualityCreator();
 
 	public int describeContents() {
 		return 0;

@@ -302,7 +302,7 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
         TextView title = (TextView) view.findViewById(R.id.title);
         title.setText(String.format(getString(R.string.rate_message), movie.getName()));
         builder.setView(view);
-        builder.setPositiveButton(getString(R.string.rate), new MovieDetailActivity$1(this, rateBar));
+        builder.setPositiveButton(getString(R.string.rate), new MovieRateDialogClickListener(this, rateBar));
         builder.show();
     }
 

@@ -167,9 +167,9 @@ public class MovieRelationActivity extends BaseMovieActivity implements
         build.setIcon(android.R.drawable.ic_dialog_alert);
         build.setMessage(getString(R.string.nonetwork));
         build.setPositiveButton(getString(R.string.setting),
-                new MovieRelationActivity$3(this));
+                new MovieRelationWifiSettingsListener(this));
         build.setNegativeButton(getString(R.string.quit),
-                new MovieRelationActivity$4(this));
+                new MovieRelationQuitListener(this));
         AlertDialog alert = build.create();
         alert.show();
     }
@@ -197,7 +197,7 @@ public class MovieRelationActivity extends BaseMovieActivity implements
                                     final boolean force) {
         // The runnable runs on the UI thread after DELAY_MS and decides then whether the request
         // is still wanted.
-        listView.postDelayed(new MovieRelationActivity$1(this, position, force, meta), DELAY_MS);
+        listView.postDelayed(new MovieRelationLoadRunnable(this, position, force, meta), DELAY_MS);
     }
 
     /** {@link RestClientTask}'s delegate */
@@ -331,7 +331,7 @@ public class MovieRelationActivity extends BaseMovieActivity implements
                 // hide the title briefly while the focus moves
                 tv.setVisibility(View.INVISIBLE);
                 // The hidden title is shown again after 300 ms.
-                tv.postDelayed(new MovieRelationActivity$2(this, tv), 300);
+                tv.postDelayed(new MovieRelationTitleShowRunnable(this, tv), 300);
 
                 int width = 0, height = 0;
                 // getChildAt indexes the visible children, so the first visible position is taken

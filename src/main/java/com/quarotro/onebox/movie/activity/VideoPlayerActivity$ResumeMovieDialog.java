@@ -41,10 +41,10 @@ public class VideoPlayerActivity$ResumeMovieDialog extends AlertDialog.Builder {
 			setMessage(R.string.resume_movie_message);
 
 			setNegativeButton(R.string.btn_start_new,
-				new VideoPlayerActivity$ResumeMovieDialog$1(this, videoView));
+				new ResumeMovieStartNewListener(this, videoView));
 
 setPositiveButton(R.string.btn_resume,
-				new VideoPlayerActivity$ResumeMovieDialog$2(this, videoView, watchTime));
+				new ResumeMovieResumeListener(this, videoView, watchTime));
 
 			create();
 			show();

@@ -139,7 +139,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 				userSeeking));
 		// The handler reposts itself after every message. Each sendEmptyMessage(0) therefore
 		// starts a chain that repeats every second.
-		progressHandler = new VideoPlayerActivity$4(this);
+		progressHandler = new VideoPlayerProgressHandler(this);
 
 		progressHandler.sendEmptyMessage(0);
 
@@ -199,7 +199,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 			videoView.setOnErrorCallback(this);
 			videoView.setOnCompleteCallback(this);
 			videoView.setOnBufferCallback(this);
-			videoView.setOnTouchListener(new VideoPlayerActivity$8(this));
+			videoView.setOnTouchListener(new VideoPlayerShowControlsTouchListener(this));
 		}
 	}
 
@@ -506,7 +506,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 			}
 		} else {
 			// Without a network the player cannot continue, and OK closes it.
-			VideoPlayerActivity$5 onClickListener = new VideoPlayerActivity$5(this);
+			VideoPlayerNetworkLossExitListener onClickListener = new VideoPlayerNetworkLossExitListener(this);
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.app_name);
 			builder.setMessage("Kết nối mạng bị gián đoạn, bấm OK để thoát");
@@ -532,7 +532,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 		seekBar.setMax(1000);
 		seekBar.setOnSeekBarChangeListener(new SeekBarListener(videoView,
 				userSeeking));
-		progressHandler = new VideoPlayerActivity$4(this);
+		progressHandler = new VideoPlayerProgressHandler(this);
 
 		progressHandler.sendEmptyMessage(0);
 	}
@@ -571,7 +571,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 		if (footerView.getVisibility() != View.VISIBLE) {
 			AnimCore.anim(footerView, R.anim.fadein, false, 1000L);
 			AnimCore.anim(headerView, R.anim.fadein, false, 1000L);
-			pauseButton.post(new VideoPlayerActivity$9(this));
+			pauseButton.post(new VideoPlayerPauseButtonFocusRunnable(this));
 		}
 
 		lastInteractionTime = SystemClock.elapsedRealtime();
@@ -621,7 +621,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 
 			builder.setView(layout)
 					.setPositiveButton(getString(R.string.rate),
-							new VideoPlayerActivity$6(this, ratingBar));
+							new VideoPlayerRatingSubmitListener(this, ratingBar));
 
 			dialog = builder.create();
 			break;
@@ -864,7 +864,7 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 	 * Hides the controls once they have been idle long enough.
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler hideControlsHandler = new VideoPlayerActivity$1(this);
+	Handler hideControlsHandler = new VideoPlayerHideControlsHandler(this);
 
 	long lastInteractionTime;
 
@@ -875,12 +875,12 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 	}
 
 	/* Pauses playback and locks the controls, then either finishes or schedules a resume. */
-	Handler stallHandler = new VideoPlayerActivity$2(this);
+	Handler stallHandler = new VideoPlayerStallHandler(this);
 
 	/**
 	 * Resumes playback, unlocks the controls and schedules the next stall.
 	 */
-	Handler resumeFromStallHandler = new VideoPlayerActivity$3(this);
+	Handler resumeFromStallHandler = new VideoPlayerResumeFromStallHandler(this);
 
 	@Override
 	public final void onChapterChanged() {

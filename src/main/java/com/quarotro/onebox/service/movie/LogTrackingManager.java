@@ -38,19 +38,19 @@ public class LogTrackingManager {
      * One new thread per call, so events from separate calls are built in no fixed order.
      */
     public final void trackQueryEvent(final Context context, final String query) {
-        new Thread(new LogTrackingManager$1(this, query, context)).start();
+        new Thread(new TrackQueryEventRunnable(this, query, context)).start();
     }
 
     public final void trackMetaEvent(final Context context, final Meta meta) {
-        new Thread(new LogTrackingManager$2(this, meta, context)).start();
+        new Thread(new TrackMetaEventRunnable(this, meta, context)).start();
     }
 
     public final void trackIdEvent(final Context context, final int typeId) {
-        new Thread(new LogTrackingManager$3(this, typeId, context)).start();
+        new Thread(new TrackIdEventRunnable(this, typeId, context)).start();
     }
 
     private void trackItemEvent(final Context context, final int typeId) {
-        new Thread(new LogTrackingManager$4(this, typeId, context)).start();
+        new Thread(new TrackItemEventRunnable(this, typeId, context)).start();
     }
 
     public final void logAddFavorite(final Context context, final int movieId) {
@@ -66,27 +66,27 @@ public class LogTrackingManager {
     }
 
     private void trackPageEvent(final Context context, final int typeId) {
-        new Thread(new LogTrackingManager$6(this, typeId, context)).start();
+        new Thread(new TrackPageEventRunnable(this, typeId, context)).start();
     }
 
     public final void trackCategoryEvent(final Context context, final int typeId) {
-        new Thread(new LogTrackingManager$8(this, typeId, context)).start();
+        new Thread(new TrackCategoryEventRunnable(this, typeId, context)).start();
     }
 
     public final void trackSourceEvent(final Context context, final int typeId) {
-        new Thread(new LogTrackingManager$9(this, typeId, context)).start();
+        new Thread(new TrackSourceEventRunnable(this, typeId, context)).start();
     }
 
     public final void trackSearchEvent(final Context context, final String query) {
-        new Thread(new LogTrackingManager$10(this, query, context)).start();
+        new Thread(new TrackSearchEventRunnable(this, query, context)).start();
     }
 
     private void trackPlaybackEvent(final Context context, final int typeId, final long transactionId, final int totalTime) {
-        new Thread(new LogTrackingManager$7(this, typeId, transactionId, totalTime, context)).start();
+        new Thread(new TrackPlaybackEventRunnable(this, typeId, transactionId, totalTime, context)).start();
     }
 
     private void trackTimedEvent(final Context context, final int typeId, final long transactionId, final int totalTime, final int code) {
-        new Thread(new LogTrackingManager$5(this, typeId, transactionId, totalTime, code, context)).start();
+        new Thread(new TrackTimedEventRunnable(this, typeId, transactionId, totalTime, code, context)).start();
     }
 
     static void saveLog() {

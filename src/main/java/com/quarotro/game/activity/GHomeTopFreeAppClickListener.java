@@ -1,0 +1,37 @@
+package com.quarotro.game.activity;
+
+import android.content.Intent;
+
+import com.quarotro.game.common.AppParser;
+import com.quarotro.onebox.game.GStore_GameDetail;
+import com.quarotro.onebox.widget.HorizontalListViewHolder;
+import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemClickedListenerDelegate;
+
+final class GHomeTopFreeAppClickListener implements HorizontalListViewHolder.OnItemClickedListenerDelegate {
+
+    final GHomeActivity activity;
+
+    GHomeTopFreeAppClickListener(GHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * i is used directly as an index into topFreeApps, the list last handed to topFreeManager.
+     */
+    @Override
+    public final void onItemClicked(HorizontalListViewHolder horizontallistviewholder, int i) {
+        // An installed app is launched. Otherwise the detail screen opens with the app passed
+        // through AppParser.getInstance().app.
+        if (AppParser.isPackageInstalled(activity.topFreeApps.get(i).getPkgid(), activity)) {
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.topFreeApps.get(i).getPkgid());
+            if (intent != null)
+                activity.startActivity(intent);
+            return;
+        } else {
+            Intent intent = new Intent(activity, GStore_GameDetail.class);
+            AppParser.getInstance().app = activity.topFreeApps.get(i);
+            activity.startActivity(intent);
+            return;
+        }
+    }
+}

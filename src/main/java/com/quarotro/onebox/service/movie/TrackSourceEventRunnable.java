@@ -1,0 +1,30 @@
+package com.quarotro.onebox.service.movie;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+final class TrackSourceEventRunnable implements Runnable {
+	
+	final LogTrackingManager manager;
+	private final Context   context;
+	private final int       typeId;
+
+	TrackSourceEventRunnable(LogTrackingManager manager, int typeId, Context context) {
+		super();
+		this.manager = manager;
+		this.typeId = typeId;
+		this.context = context;
+	}
+
+	@Override
+	public final void run() {
+		// Event type 10 with one detail of type 2 carrying typeId as a decimal string.
+		LogTrackingManager$JsonDataCreator jsC = new LogTrackingManager$JsonDataCreator(manager, 10);
+		jsC.addIntDetail(2, typeId);
+
+		JSONObject jo = jsC.getJsonObject();
+		jo.toString();
+		LogTrackingManager.saveLog();
+	}
+}
