@@ -27,19 +27,19 @@ public class BluredImageView extends ImageView {
 	}
 
 	@Override
-	protected boolean setFrame(int l, int t, int hardware, int bitmapTransform) {
+	protected boolean setFrame(int l, int t, int right, int bottom) {
 
 		boolean retval;
 		if ((this.getDrawable() == null)) {
-			retval = super.setFrame(l, t, hardware, bitmapTransform);
+			retval = super.setFrame(l, t, right, bottom);
 		} else {
 			Matrix matrix = this.getImageMatrix();
 			// The scale is uniform and anchored top-left. Example: view width 400, drawable width
 			// 200 gives 2.0.
-			float scaleFactor = (float) (hardware - l) / (float) this.getDrawable().getIntrinsicWidth();
+			float scaleFactor = (float) (right - l) / (float) this.getDrawable().getIntrinsicWidth();
 			matrix.setScale(scaleFactor, scaleFactor, 0, 0);
 			this.setImageMatrix(matrix);
-			retval = super.setFrame(l, t, hardware, bitmapTransform);
+			retval = super.setFrame(l, t, right, bottom);
 		}
 		return retval;
 	}

@@ -675,10 +675,10 @@ public class MovieDetailActivity extends BaseMovieActivity implements View.OnCli
 			}
 			
 			ImageView imgView = (ImageView) view.findViewById(R.id.imageView);
-			int reflect = imgView.getWidth();
-			int ref = imgView.getHeight();
+			int imageWidth = imgView.getWidth();
+			int imageHeight = imgView.getHeight();
 			
-			focusView.animateTo(position, view.getX(), view.getY(), view.getWidth(), view.getHeight(), reflect, ref);
+			focusView.animateTo(position, view.getX(), view.getY(), view.getWidth(), view.getHeight(), imageWidth, imageHeight);
 		}
 	}
 
