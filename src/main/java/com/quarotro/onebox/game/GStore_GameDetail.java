@@ -408,8 +408,6 @@ public class GStore_GameDetail extends BaseActivity implements
 
 		if (task instanceof AppDetailTask) {
             Log.e("DDDDDDDDDD1111", results.toString());
-            // the result is not used; a missing list ends in the catch below
-            results.isNull(APP_DETAIL_LIST_KEY);
 
             try {
                 detailJson = results.getJSONArray(APP_DETAIL_LIST_KEY);
@@ -422,7 +420,6 @@ public class GStore_GameDetail extends BaseActivity implements
                 appVersion=jsonObject.getString("version");
 
                 AppParser parser = AppParser.getInstance();
-                getApplicationContext();
                 parser.app = AppParser.parseAppDetail(detailJson);
                 selectedApp = parser.app;
 
@@ -453,7 +450,6 @@ public class GStore_GameDetail extends BaseActivity implements
                 exc.printStackTrace();
             }
 
-            getBaseContext();
             // Related items are indexed by position in this list, so the click handler relies on
             // it matching what was handed to gameManager.
             apps = AppParser.parseAppList(newAppsJson);

@@ -963,7 +963,6 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 						lastBackPressTime = currentTime;
 					}
 				};
-				getString(R.string.logout_app_message);
 				exitToast.show();
 			}
 		} else if (categoryContainer.getVisibility() == FrameLayout.VISIBLE) {

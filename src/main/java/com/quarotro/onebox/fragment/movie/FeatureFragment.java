@@ -83,7 +83,6 @@ public class FeatureFragment extends BaseFragment implements View.OnFocusChangeL
 	private boolean handleKeyDown(int keyCode) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
-			getClass();
 			MeLog.logObject();
 			break;
 
@@ -233,15 +232,9 @@ public class FeatureFragment extends BaseFragment implements View.OnFocusChangeL
 			// wrap around past the padding items at either end of the cover flow
 			if (position < 3) {
 				coverFlow.setSelection(2 + posterTopAdapter.getRealSize(), false);
-				if (focusedView != null) {
-					focusedView.equals(coverFlow);
-				}
 			}
 			if (position > (2 + posterTopAdapter.getRealSize())) {
 				coverFlow.setSelection(3, false);
-				if (focusedView != null) {
-					focusedView.equals(coverFlow);
-				}
 			}
 
 			posterTopAdapter.setSelectedPosition(position);
@@ -257,7 +250,6 @@ public class FeatureFragment extends BaseFragment implements View.OnFocusChangeL
 		}
 
 		public final void onNothingSelected(AdapterView<?> parent) {
-			getClass();
 			MeLog.logWarning();
 			// Falls back to the first real item, which sits after the 3 padding items.
 			coverFlow.setSelection(3, false);

@@ -80,7 +80,6 @@ final class HotMoviePagerAdapter extends PagerAdapter {
                 ViewGroup viewGroup = (ViewGroup) adapterView.getChildAt(positionSub);
 
                 if (viewGroup != null && viewGroup.getChildCount() != 0) {
-                    viewGroup.getChildAt(0);
 
                     if (activity.focusView == null) {
                         activity.focusView = new FocusView(container.getContext(), activity.flParent);

@@ -315,7 +315,6 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
     public final void onScrollEnd(HorizontalListViewHolder list) {
         // Only the watching list pages on scroll end; the favorite list loads one fixed request.
         if (list.equals(watchingManager)) {
-            getClass();
             MeLog.logInfo();
             loadResumeList();
         }
@@ -360,7 +359,6 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
     @Override
     public final void onFocusChanged(HorizontalListViewHolder list, boolean isFocused) {
         if (list.equals(watchingManager)) {
-            getClass();
             String message = "HorizontalWatchingMannager | isFocused = " + isFocused;
             MeLog.logInfo();
             if (isFocused) {
@@ -375,7 +373,6 @@ public class MeMovieActivity extends BaseMovieActivity implements View.OnClickLi
             }
         }
         if (list.equals(favoriteManager)) {
-            getClass();
             String message = "Favorite HorizontalPosterManager  | isFocused = " + isFocused;
             MeLog.logInfo();
             if (isFocused) {
