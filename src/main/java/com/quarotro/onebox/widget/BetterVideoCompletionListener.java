@@ -18,8 +18,8 @@ final class BetterVideoCompletionListener
    */
   public final void onCompletion(MediaPlayer mediaPlayer)
   {
-    this.owner.currentState = 5;
-    this.owner.targetState = 5;
+    this.owner.currentState = BetterVideoView.STATE_COMPLETED;
+    this.owner.targetState = BetterVideoView.STATE_COMPLETED;
     if (this.owner.completeCallback != null)
       this.owner.completeCallback.onCompletion(mediaPlayer);
   }

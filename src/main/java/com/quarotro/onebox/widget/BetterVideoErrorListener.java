@@ -18,8 +18,8 @@ final class BetterVideoErrorListener
   {
     String msg = "Error: " + what;
     MeLog.logDebug();
-    this.owner.currentState = -1;
-    this.owner.targetState = -1;
+    this.owner.currentState = BetterVideoView.STATE_ERROR;
+    this.owner.targetState = BetterVideoView.STATE_ERROR;
     // The failed player is reset and the callback below receives null
     if (mediaPlayer != null)
     {

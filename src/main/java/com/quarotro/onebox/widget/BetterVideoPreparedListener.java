@@ -18,7 +18,7 @@ final class BetterVideoPreparedListener
   {
     // Playback starts below whatever the targetState. The sleep blocks the thread delivering this
     // callback, and an interrupt silently ends the wait early.
-    this.owner.currentState = 2;
+    this.owner.currentState = BetterVideoView.STATE_PREPARED;
     DeviceIdHelper.getInstance();
     // Delay playback while no device code is available yet
     if (DeviceIdHelper.getDeviceCode(this.owner.context).isEmpty())
@@ -41,10 +41,10 @@ final class BetterVideoPreparedListener
       this.owner.getHolder().setFixedSize(this.owner.videoWidth, this.owner.videoHeight);
       // Starts again only when the surface already matches the video and play was requested.
       // Otherwise surfaceChanged does it.
-      if ((this.owner.surfaceWidth == this.owner.videoWidth) && (this.owner.surfaceHeight == this.owner.videoHeight) && (this.owner.targetState == 3))
+      if ((this.owner.surfaceWidth == this.owner.videoWidth) && (this.owner.surfaceHeight == this.owner.videoHeight) && (this.owner.targetState == BetterVideoView.STATE_PLAYING))
         this.owner.start();
     }
-    else if (this.owner.targetState == 3)
+    else if (this.owner.targetState == BetterVideoView.STATE_PLAYING)
       this.owner.start();
   }
 }

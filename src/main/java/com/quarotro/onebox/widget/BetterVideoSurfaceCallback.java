@@ -21,7 +21,7 @@ final class BetterVideoSurfaceCallback
     this.owner.surfaceWidth = w;
     this.owner.surfaceHeight = h;
     int wantsPlay = 0;
-    if (this.owner.targetState == 3)
+    if (this.owner.targetState == BetterVideoView.STATE_PLAYING)
       wantsPlay = 1;
     int sizeMatches = 0;
     if (this.owner.videoWidth == w)

@@ -17,8 +17,7 @@ import java.util.Map;
 
 /**
  * Wraps one MediaPlayer in a SurfaceView. currentState is where the player is and targetState is
- * where callers asked it to go. Both use the STATE_ values, and the code often writes the raw
- * numbers.
+ * where callers asked it to go. Both use the STATE_ values.
  */
 public class BetterVideoView extends SurfaceView implements MediaController.MediaPlayerControl
 {
@@ -72,8 +71,8 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
     public BetterVideoView(Context context, AttributeSet attributeSet, int defStyle)
     {
         super(context, attributeSet, defStyle);
-        this.currentState = 0;
-        this.targetState = 0;
+        this.currentState = STATE_IDLE;
+        this.targetState = STATE_IDLE;
         this.surfaceHolder = null;
         this.mediaPlayer = null;
         this.videoSizeListener = new BetterVideoSizeChangedListener(this);
@@ -95,8 +94,8 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
 
     public BetterVideoView(Context context) {
         super(context);
-        this.currentState = 0;
-        this.targetState = 0;
+        this.currentState = STATE_IDLE;
+        this.targetState = STATE_IDLE;
         this.surfaceHolder = null;
         this.mediaPlayer = null;
         this.videoSizeListener = new BetterVideoSizeChangedListener(this);
@@ -141,8 +140,8 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
         getHolder().setType(3);
         setFocusable(true);
         requestFocus();
-        this.currentState = 0;
-        this.targetState = 0;
+        this.currentState = STATE_IDLE;
+        this.targetState = STATE_IDLE;
         this.audioFocusHelper = new AudioFocusHelper(this.context);
     }
 
@@ -190,21 +189,21 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
 
             this.mediaPlayer.setDataSource(this.context, this.videoUri, headers);
             this.mediaPlayer.prepareAsync();
-            this.currentState = 1;
+            this.currentState = STATE_PREPARING;
             // Zero makes getDuration query the new source instead of returning a cached length.
             this.duration = 0;
             this.pausable = this.seekBackwardable = this.seekForwardable = true;
         } catch (IOException e) {
             e.printStackTrace();
-            this.currentState = -1;
-            this.targetState = -1;
+            this.currentState = STATE_ERROR;
+            this.targetState = STATE_ERROR;
             // what=1 is MEDIA_ERROR_UNKNOWN. The listener then resets this player and notifies the
             // callbacks.
             this.errorListener.onError(this.mediaPlayer, 1, 0);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            this.currentState = -1;
-            this.targetState = -1;
+            this.currentState = STATE_ERROR;
+            this.targetState = STATE_ERROR;
             this.errorListener.onError(this.mediaPlayer, 1, 0);
         }
     }
@@ -219,8 +218,8 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
 
     public final void stopAndReset() {
         stopPlayback();
-        this.currentState = 0;
-        this.targetState = 0;
+        this.currentState = STATE_IDLE;
+        this.targetState = STATE_IDLE;
     }
 
     /**
@@ -231,8 +230,8 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
         if (this.mediaPlayer != null) {
             this.mediaPlayer.release();
             this.mediaPlayer = null;
-            this.currentState = 0;
-            this.targetState = 0;
+            this.currentState = STATE_IDLE;
+            this.targetState = STATE_IDLE;
         }
     }
 
@@ -270,8 +269,8 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
      */
     public final boolean isInPlaybackState()
     {
-        return (this.mediaPlayer != null) && (this.currentState != -1) && (this.currentState != 0)
-                && (this.currentState != 1);
+        return (this.mediaPlayer != null) && (this.currentState != STATE_ERROR) && (this.currentState != STATE_IDLE)
+                && (this.currentState != STATE_PREPARING);
     }
 
     public int getAudioSessionId() {
@@ -363,9 +362,9 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
         if (isPlaying())
         {
             this.mediaPlayer.pause();
-            this.currentState = 4;
+            this.currentState = STATE_PAUSED;
         }
-        targetState = 4;
+        targetState = STATE_PAUSED;
     }
 
     /**
@@ -455,8 +454,8 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
         if ((isInPlaybackState()) && (!mediaPlayer.isPlaying()))
         {
             mediaPlayer.start();
-            this.currentState = 3;
+            this.currentState = STATE_PLAYING;
         }
-        targetState = 3;
+        targetState = STATE_PLAYING;
     }
 }

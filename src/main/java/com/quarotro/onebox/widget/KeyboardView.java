@@ -274,7 +274,7 @@ public class KeyboardView extends LinearLayout implements TextWatcher, android.v
 		msg.obj = s.toString();
 		// Longer input searches sooner: 1 char waits 2500 ms, 2 chars 2000, 3 chars 1500, 4 or
 		// more 1000. Empty text gives 3000.
-		long delay = Math.max(1000L, 2500L - (s.length() - 1) * 500L);
+		long delay = Math.max(MIN_DELAY_MS, MAX_DELAY_MS - (s.length() - 1) * DELAY_STEP_MS);
 
 		if (handler != null) {
 			handler.sendMessageDelayed(msg, delay);

@@ -678,14 +678,14 @@ public class CategoryMClipActivity extends BaseMclipActivity implements
 					}
 					// Position across all pages. Example: pager page 2, grid cell 3 gives 2 * 6 +
 					// 3 = 15.
-					final int gridPosition = (viewPager.getCurrentItem() * 6 + clipPosition % 6);
+					final int gridPosition = (viewPager.getCurrentItem() * itemsPerPage + clipPosition % itemsPerPage);
 					if (gridFocusView != null) {
 						// Each page has its own GridView. The frame is moved within the same grid,
 						// or recreated inside the newly selected page's grid.
 						if (gridFocusView.getParent() == adapaterView) {
 							if (clipPosition != gridPosition)
 								((GridView) adapaterView)
-										.setSelection((int) gridPosition);
+										.setSelection(gridPosition);
 							gridFocusView.animateTo(gridPosition,
 									clipView.getX(), clipView.getY(),
 									clipView.getWidth(), clipView.getHeight(),
@@ -719,7 +719,7 @@ public class CategoryMClipActivity extends BaseMclipActivity implements
 					Logger.d("CONCRETE", "Item click");
 					// pos % 6 maps a cell to its index in the current page's six-clip list.
 					MClip clip = clipPages.get(viewPager.getCurrentItem())
-							.get(pos % 6);
+							.get(pos % itemsPerPage);
 					if (clip != null) {
 						streamTask = new GetMClipStreamTask(
 								CategoryMClipActivity.this, clip.getId(),
