@@ -471,9 +471,9 @@ public class MenuActivity extends FragmentActivity implements OnClickListener,
         deleteButton = (Button) findViewById(R.id.btnKaraDel);
         spaceButton = (Button) findViewById(R.id.btnkaraSpace);
         clearButton = (Button) findViewById(R.id.btnKaraClear);
-        searchView = (View) findViewById(R.id.view_search);
-        mainView = (View) findViewById(R.id.view_main);
-        settingView = (View) findViewById(R.id.view_setting);
+        searchView = findViewById(R.id.view_search);
+        mainView = findViewById(R.id.view_main);
+        settingView = findViewById(R.id.view_setting);
         progressBar = (ProgressBar) findViewById(R.id.kara_progress);
         progressBar.setVisibility(View.GONE);
         // init variable

@@ -199,7 +199,7 @@ public class HomeActivity extends Activity implements StateCallback,
         headerView = (ViewGroup) findViewById(R.id.headerview);
         topContentView = (FrameLayout) findViewById(R.id.view_topcontent);
 
-        scrollView = (View) findViewById(R.id.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
 
         forecastThumb = (TextView) findViewById(R.id.forecast_thumb);
         forecastThumb.setTypeface(TypeFace
@@ -480,7 +480,7 @@ public class HomeActivity extends Activity implements StateCallback,
             final ViewGroup root = (ViewGroup) gvApp.getChildAt(selectedIndex);
             if (root != null && root.getChildCount() != 0) {
                 selView = gvApp.getChildAt(selectedIndex);
-                final View child = ((ViewGroup) root).getChildAt(0);
+                final View child = root.getChildAt(0);
                 if (child != null) {
                     gridFocusView = new FocusView(this, gridWrapper);
                     gridFocusView.setBackgroundResource(R.drawable.grid_select);

@@ -56,7 +56,7 @@ public class TopAlbumAdapter extends HorizontalListViewHolder{
 	 */
 	private View createItemView(final int position) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final View v = (View) inflater.inflate(R.layout.item_lossless, null);
+		final View v = inflater.inflate(R.layout.item_lossless, null);
 		ImageView imgView  = (ImageView) v.findViewById(R.id.imgItemView);
 		TextView nameView = (TextView) v.findViewById(R.id.lblItemName);
 		TextView singerView = (TextView) v.findViewById(R.id.lblItemSinger);

@@ -117,8 +117,8 @@ public class VideoPlayerActivity extends BaseMovieActivity implements
 		chapterListButton = (ImageButton) findViewById(R.id.btn_listchapter);
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		seekBar = (SeekBar) findViewById(R.id.control_seekbar);
-		footerView = (View) findViewById(R.id.control_footer);
-		headerView = (View) findViewById(R.id.control_header);
+		footerView = findViewById(R.id.control_footer);
+		headerView = findViewById(R.id.control_header);
 		coverImage.setVisibility(View.VISIBLE);
 		pauseButton.setOnClickListener(this);
 		rewindButton.setOnClickListener(this);
