@@ -109,8 +109,7 @@ final class KaraokeResponseHandler implements OnPostExecuteDelegate {
 				List<VideoItem> list = new ArrayList<VideoItem>();
 				list = res.getData();
 				if (list != null) {
-					List<VideoItem> likeList = list;
-					act.videoAdapter = new KaraokeSettingAdapter(act, likeList);
+					act.videoAdapter = new KaraokeSettingAdapter(act, list);
 					act.settingGrid.setAdapter(act.videoAdapter);
 				}
 			} else if (task instanceof GetResultSearchKaraokeTask) {

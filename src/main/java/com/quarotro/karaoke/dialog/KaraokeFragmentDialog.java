@@ -144,7 +144,6 @@ public class KaraokeFragmentDialog extends DialogFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(listView);
 
-        final AlertDialog alertDialog = builder.create();
-        return alertDialog;
+        return builder.create();
     }
 }

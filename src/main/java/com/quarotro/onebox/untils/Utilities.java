@@ -154,7 +154,6 @@ public class Utilities {
 	{
 		Date date = new Date(milSecond);
 		SimpleDateFormat timerFormat = new SimpleDateFormat("HH:mm");
-		String timer = timerFormat.format(date);
-		return timer;
+		return timerFormat.format(date);
 	}
 }

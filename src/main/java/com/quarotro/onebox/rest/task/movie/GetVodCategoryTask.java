@@ -17,8 +17,7 @@ public class GetVodCategoryTask extends BaseMovieTask {
 
 	@Override
 	public final Object convertResult(JSONObject jsonObject) {
-		Object object = new MovieParser(jsonObject).parseCategories();
-		return object;
+		return new MovieParser(jsonObject).parseCategories();
 	}
 
 	@Override

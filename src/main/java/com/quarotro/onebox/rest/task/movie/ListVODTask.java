@@ -33,8 +33,7 @@ public class ListVODTask extends BaseMovieTask implements
 
 	@Override
 	public final Object convertResult(JSONObject jsonObject) {
-		Object result = new MovieParser(jsonObject).parseMovies();
-		return result;
+		return new MovieParser(jsonObject).parseMovies();
 	}
 
 	@Override

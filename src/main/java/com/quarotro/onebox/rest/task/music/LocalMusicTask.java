@@ -18,8 +18,7 @@ public abstract class LocalMusicTask extends AsyncTask<Void, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Void... params) {
-		Object data = fetchResult();
-		return data;
+		return fetchResult();
 	}
 
 	/**
