@@ -16,6 +16,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -218,7 +219,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 			// The time is rechecked so a run posted before a later reset leaves the panels up.
 			if (elapsed >= AUTO_HIDE_DELAY) {
 				activity.channelInfoLayout.fadeOut(500L);
-				activity.channelIndexText.setVisibility(8);
+				activity.channelIndexText.setVisibility(View.GONE);
 				activity.tunerLayout.fadeOut(500L);
 				// The list goes GONE 300 ms after the tuner fade starts rather than at once.
 				activity.channelListLayout.postDelayed(new Runnable() {
@@ -228,7 +229,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 					}
 				}, 300L);
 				if (activity.categoryContainer.getVisibility() == FrameLayout.VISIBLE) {
-					activity.categoryContainer.setVisibility(8);
+					activity.categoryContainer.setVisibility(View.GONE);
 				}
 				activity.epgLayout.fadeOut(500L);
 			}
@@ -243,7 +244,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 		@Override
 		public final void handleMessage(Message message) {
 			if (SystemClock.elapsedRealtime() - lastInteractionTime >= 5000L) {
-				footerView.setVisibility(8);
+				footerView.setVisibility(View.GONE);
 			}
 		}
 	};
@@ -338,7 +339,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 		categoryPager = (ViewPager) findViewById(R.id.livetv_viewpager);
 		pageIndicator = (CirclePageIndicator) findViewById(R.id.livetv_indicator);
 		epgLayout = (BetterRelativeLayout) findViewById(R.id.epg_view);
-		epgLayout.setVisibility(8);
+		epgLayout.setVisibility(View.GONE);
 		epgInstructionText = (BetterTextView) findViewById(R.id.instruction_epg);
 		epgTitleText = (BetterTextView) findViewById(R.id.epg_title);
 		epgEmptyText = (BetterTextView) findViewById(R.id.epg_empty);
@@ -423,12 +424,12 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 						epgNameText.setText(program.getName());
 						playProgram(program);
 					} else {
-						Toast.makeText(LiveActivityDefault.this, "Chương trình hiện chưa phát. Quý khách vui lòng chọn chương trình khác", 0).show();
+						Toast.makeText(LiveActivityDefault.this, "Chương trình hiện chưa phát. Quý khách vui lòng chọn chương trình khác", Toast.LENGTH_SHORT).show();
 					}
 				} else if (program.getStatus() < 2) {
-					Toast.makeText(LiveActivityDefault.this, getString(R.string.error_2), 0).show();
+					Toast.makeText(LiveActivityDefault.this, getString(R.string.error_2), Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(LiveActivityDefault.this, "Chương trình hiện chưa phát. Quý khách vui lòng chọn chương trình khác", 0).show();
+					Toast.makeText(LiveActivityDefault.this, "Chương trình hiện chưa phát. Quý khách vui lòng chọn chương trình khác", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -577,7 +578,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 			}
 		}, 300L);
 		if (categoryContainer.getVisibility() == FrameLayout.VISIBLE) {
-			categoryContainer.setVisibility(8);
+			categoryContainer.setVisibility(View.GONE);
 		}
 		epgLayout.fadeOut(500L);
 	}
@@ -829,7 +830,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 			if (programUrl.length() > 0) {
 				playUrl(programUrl);
 			} else {
-				Toast.makeText(this, "Chương trình đang nâng cấp", 0).show();
+				Toast.makeText(this, "Chương trình đang nâng cấp", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -926,7 +927,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 			} else if (epgLayout.isVisible()) {
 				epgLayout.fadeOut(500L);
 			} else if (footerView.getVisibility() == View.VISIBLE) {
-				footerView.setVisibility(8);
+				footerView.setVisibility(View.GONE);
 			} else if (!playingLive) {
 				playChannel(currentChannel);
 				playingLive = true;
@@ -953,7 +954,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 						toastText.setTypeface(TypeFace.loadTypeface(LiveActivityDefault.this, "Roboto-Light"));
 						toastText.setTextSize(1, 18.0F);
 						Toast toast2 = new Toast(LiveActivityDefault.this);
-						toast2.setGravity(17, 0, 0);
+						toast2.setGravity(Gravity.CENTER, 0, 0);
 						toast2.setDuration(0);
 						toast2.setView(toast);
 						toast2.show();
@@ -1007,7 +1008,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 			}
 			break;
 		case R.id.livetv_media_epg:
-			footerView.setVisibility(8);
+			footerView.setVisibility(View.GONE);
 			epgLayout.setVisibility(View.VISIBLE);
 			epgListView.requestFocus();
 			epgListView.requestFocusFromTouch();
@@ -1117,14 +1118,14 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		categoryContainer.setVisibility(8);
+		categoryContainer.setVisibility(View.GONE);
 		// Position 0 loads favoriteChannels instead of that genre's own list.
 		if (position == 0) {
 			addFavoriteButton.setVisibility(View.VISIBLE);
 			channelStrip.clearChannels();
 			channelStrip.setChannels(0, favoriteChannels);
 		} else {
-			addFavoriteButton.setVisibility(8);
+			addFavoriteButton.setVisibility(View.GONE);
 			channelStrip.clearChannels();
 			channelStrip.setChannels(0, genres.get(position).getListChannel());
 		}
@@ -1136,12 +1137,12 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 		if (parent instanceof ListView) {
 			Log.e("onItemSelected", "onItemSelected selected : " + selectedCategoryIndex);
 			selectedCategoryIndex = position;
-			categoryContainer.setVisibility(8);
+			categoryContainer.setVisibility(View.GONE);
 			cateAdapter.setFocusItem(selectedCategoryIndex);
 			if (selectedCategoryIndex == 0) {
 				addFavoriteButton.setVisibility(View.VISIBLE);
 			} else {
-				addFavoriteButton.setVisibility(8);
+				addFavoriteButton.setVisibility(View.GONE);
 			}
 			channelStrip.clearChannels();
 			// Category 1 gets only the current 15-channel page. Any other category gets its whole
@@ -1368,7 +1369,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 					@Override
 					public final void run() {
 						channelInfoLayout.fadeOut(500L);
-						channelIndexText.setVisibility(8);
+						channelIndexText.setVisibility(View.GONE);
 						tunerLayout.fadeOut(500L);
 						channelListLayout.postDelayed(new Runnable() {
 							@Override
@@ -1377,7 +1378,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 							}
 						}, 300L);
 						if (categoryContainer.getVisibility() == FrameLayout.VISIBLE) {
-							categoryContainer.setVisibility(8);
+							categoryContainer.setVisibility(View.GONE);
 						}
 						epgLayout.fadeOut(500L);
 					}
@@ -1393,7 +1394,7 @@ public class LiveActivityDefault extends BaseActivity implements OnBufferingUpda
 				}
 				if (!playingLive) {
 					channelInfoLayout.setVisibility(View.GONE);
-					channelIndexText.setVisibility(8);
+					channelIndexText.setVisibility(View.GONE);
 					if (videoView.isPlaying()) {
 						focusPlayPause();
 					}

@@ -9,7 +9,7 @@ public class MusicBaseActivity extends Activity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// 84 is KeyEvent.KEYCODE_SEARCH; releasing it switches the shared tab host to tab 4.
-		if (keyCode == 84) {
+		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			HomeLossless.tabHost.setCurrentTab(4);
 		}
 		return super.onKeyUp(keyCode, event);

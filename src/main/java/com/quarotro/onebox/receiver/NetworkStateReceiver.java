@@ -13,11 +13,11 @@ public class NetworkStateReceiver extends BroadcastReceiver
   {
     if (Network.connected(context))
     {
-      Toast.makeText(context, "Kết nối internet khả dụng", 0).show();
+      Toast.makeText(context, "Kết nối internet khả dụng", Toast.LENGTH_SHORT).show();
       context.sendBroadcast(new Intent("com.viettel.network_on"));
       return;
     }
-    Toast.makeText(context, "Không có kết nối internet", 0).show();
+    Toast.makeText(context, "Không có kết nối internet", Toast.LENGTH_SHORT).show();
     context.sendBroadcast(new Intent("com.viettel.network_off"));
   }
 }

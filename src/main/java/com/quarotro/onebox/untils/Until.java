@@ -175,7 +175,7 @@ public class Until {
         ArrayList<ManagerModel> arrStatusDown = SongProviderManager.getInstance().getArrStatusDown();
         int FlagBegin;
         if (Is_Downloading) {
-            Toast.makeText(appContext, "Bài hát đang trong quá trình tải !", 0).show();
+            Toast.makeText(appContext, "Bài hát đang trong quá trình tải !", Toast.LENGTH_SHORT).show();
             return;
         }
         // The song and its ManagerModel are appended together, so index i in arrDown and index i
@@ -194,7 +194,7 @@ public class Until {
         }
         intent.putExtra("FLAGDOWNLOAD", FlagBegin);
         appContext.startService(intent);
-        Toast.makeText(appContext, "Bắt đầu tải bài hát !", 0).show();
+        Toast.makeText(appContext, "Bắt đầu tải bài hát !", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -211,14 +211,14 @@ public class Until {
             if (arrSong.size() != 0) {
                 getInstance();
                 if (containsSong(curSongModel, arrSong)) {
-                    Toast.makeText(appContext, "Bài hát đã có trong danh sách đang phát!", 1).show();
+                    Toast.makeText(appContext, "Bài hát đã có trong danh sách đang phát!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 arrSong.add(curSongModel);
                 SongProviderManager.getInstance().setArrPlay(arrSong);
                 intent.setAction("com.vtc.ztv.lossless.ADD_TO_PLAYLIST");
                 appContext.startService(intent);
-                Toast.makeText(appContext, "Bài hát đã được thêm vào danh sách đang phát!", 1).show();
+                Toast.makeText(appContext, "Bài hát đã được thêm vào danh sách đang phát!", Toast.LENGTH_LONG).show();
                 return;
             }
             arrSong.add(curSongModel);
@@ -228,10 +228,10 @@ public class Until {
             bundle.putInt("POS", 0);
             intent.putExtras(bundle);
             appContext.startService(intent);
-            Toast.makeText(appContext, "Bài hát đã được thêm vào danh sách đang phát!", 1).show();
+            Toast.makeText(appContext, "Bài hát đã được thêm vào danh sách đang phát!", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(appContext, "Không có kết nối internet mời bạn thử lại!", 1).show();
+        Toast.makeText(appContext, "Không có kết nối internet mời bạn thử lại!", Toast.LENGTH_LONG).show();
     }
 
     /**

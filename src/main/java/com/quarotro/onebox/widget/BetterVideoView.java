@@ -2,6 +2,7 @@ package com.quarotro.onebox.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -137,7 +138,7 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
         this.videoHeight = 0;
         getHolder().addCallback(this.surfaceCallback);
         // Type 3 is SURFACE_TYPE_PUSH_BUFFERS.
-        getHolder().setType(3);
+        getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         setFocusable(true);
         requestFocus();
         this.currentState = STATE_IDLE;
@@ -158,7 +159,7 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
         this.mediaPlayer.setOnErrorListener(this.errorListener);
         this.mediaPlayer.setOnInfoListener(this.infoListener);
         this.mediaPlayer.setDisplay(this.surfaceHolder);
-        this.mediaPlayer.setAudioStreamType(3);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.mediaPlayer.setScreenOnWhilePlaying(true);
     }
 

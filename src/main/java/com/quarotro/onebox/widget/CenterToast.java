@@ -2,6 +2,7 @@ package com.quarotro.onebox.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public class CenterToast
     ((ImageView)view.findViewById(R.id.toast_image)).setImageResource(R.drawable.vod_ic_launcher);
     ((TextView)view.findViewById(R.id.toast_text)).setText(message);
     Toast toast = new Toast(context);
-    toast.setGravity(17, 0, 0);
+    toast.setGravity(Gravity.CENTER, 0, 0);
     toast.setDuration(0);
     toast.setView(view);
     toast.show();

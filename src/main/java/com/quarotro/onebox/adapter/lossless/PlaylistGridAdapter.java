@@ -72,7 +72,7 @@ public class PlaylistGridAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage(playList.getImageUrl(), viewHolder.image, LoaderConfig.getLoaderVerticalConfig());
         viewHolder.nameLabel.setText(playList.getName());
         // 8 is View.GONE; playlists show no singer line.
-        viewHolder.singerLabel.setVisibility(8);
+        viewHolder.singerLabel.setVisibility(View.GONE);
 
         return rowView;
     }

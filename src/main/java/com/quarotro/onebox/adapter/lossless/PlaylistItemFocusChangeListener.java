@@ -43,7 +43,7 @@ final class PlaylistItemFocusChangeListener implements View.OnFocusChangeListene
         // loss report.
         this.outer.focused = false;
         // 4 is View.INVISIBLE.
-        this.lblItemName.setVisibility(4);
+        this.lblItemName.setVisibility(View.INVISIBLE);
         view.postDelayed(new PlaylistFocusLostRunnable(this), this.outer.focusDelay);
     }
 }

@@ -20,7 +20,7 @@ final class PlaylistShowNameRunnable implements Runnable {
         // Checked again because the item may have lost focus during the 300 ms wait.
         if (this.itemView.isFocused()) {
             // 0 is View.VISIBLE.
-            this.nameLabel.setVisibility(0);
+            this.nameLabel.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,7 +20,7 @@ final class SongDownloadItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.adapter.clickedPosition = this.position;
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.adapter.context, "uri " + this.adapter.songs.get(this.position).getUri(), 0).show();
+        Toast.makeText(this.adapter.context, "uri " + this.adapter.songs.get(this.position).getUri(), Toast.LENGTH_SHORT).show();
         this.adapter.quickAction.show(v);
         this.adapter.quickAction.setAnimStyle(3);
     }

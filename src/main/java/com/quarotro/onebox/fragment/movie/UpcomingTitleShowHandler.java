@@ -2,6 +2,7 @@ package com.quarotro.onebox.fragment.movie;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quarotro.onebox.common.MeLog;
@@ -21,7 +22,7 @@ final class UpcomingTitleShowHandler extends Handler {
     public final void handleMessage(Message message) {
         int position = message.what;
         TextView textview = (TextView) message.obj;
-        textview.setVisibility(0);
+        textview.setVisibility(View.VISIBLE);
         String logMessage = "Visible Text : position = " + position;
         MeLog.logVerbose();
     }

@@ -56,7 +56,7 @@ public class McipCategoriseTabManager extends ActivityGroup {
 	 * Works like pushActivity, but sets a raw flag on the caller's intent first.
 	 */
 	private void addActivity(String nameActivity, Intent intent) {
-		intent.addFlags(67108864);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Window window = getLocalActivityManager().startActivity(
 				nameActivity, intent);
 		if (window != null) {
@@ -87,7 +87,7 @@ public class McipCategoriseTabManager extends ActivityGroup {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Every key release is consumed because true is always returned. Only key code 4 triggers
 		// onBackPressed.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 		}
 		return true;

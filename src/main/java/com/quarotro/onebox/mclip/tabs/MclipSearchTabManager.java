@@ -50,7 +50,7 @@ public class MclipSearchTabManager extends ActivityGroup {
 
 	private void addActivity(String name, Intent intent) {
 		// This raw flag is added to the caller's intent, so the caller's object is changed.
-		intent.addFlags(67108864);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Window window = getLocalActivityManager().startActivity(
 				name, intent);
 		if (window != null) {
@@ -81,7 +81,7 @@ public class MclipSearchTabManager extends ActivityGroup {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// True is returned for every key, so no key release reaches the default handling; only
 		// code 4 calls onBackPressed.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 		}
 		return true;

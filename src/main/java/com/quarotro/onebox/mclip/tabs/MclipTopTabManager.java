@@ -52,7 +52,7 @@ public class MclipTopTabManager extends ActivityGroup {
 
 	private void addActivity(String name, Intent intent) {
 		// Adds a raw flag to the intent passed in before starting it.
-		intent.addFlags(67108864);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Window window = getLocalActivityManager().startActivity(
 				name, intent);
 		if (window != null) {

@@ -52,7 +52,7 @@ public class MclipUpdateTabManager extends ActivityGroup {
 
 	private void addActivity(String name, Intent intent) {
 		// The caller's intent is changed by adding a raw flag before the start.
-		intent.addFlags(67108864);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Window window = getLocalActivityManager().startActivity(
 				name, intent);
 		if (window != null) {

@@ -94,7 +94,7 @@ final class CategoryPagerAdapter extends PagerAdapter {
                 // The grid's tag holds the holder of the previously selected poster, so its title
                 // is hidden before the new one is shown.
                 if (((ViewHolderPosterGridMovie) gridView.getTag()) != null) {
-                    ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(4);
+                    ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(View.INVISIBLE);
                 }
 
                 ViewGroup viewGroup = (ViewGroup) adapterView.getChildAt(index);
@@ -250,7 +250,7 @@ final class CategoryPagerAdapter extends PagerAdapter {
                         // On losing focus, the last title is hidden and the frame dropped. Setting
                         // it to null makes the next focus build a fresh one.
                         if (((ViewHolderPosterGridMovie) gridView.getTag()) != null) {
-                            ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(4);
+                            ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(View.INVISIBLE);
                         }
 
                         activity.movieFocusView.reset();

@@ -73,7 +73,7 @@ final class HotMoviePagerAdapter extends PagerAdapter {
                 Logger.e("setOnItemSelectedListener GridView | positionSub = " + index + " | trueSelected = " + positionSub);
 
                 if (((ViewHolderPosterGridMovie) gridView.getTag()) != null) {
-                    ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(4);
+                    ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(View.INVISIBLE);
                 }
 
                 // If no visible child matches, nothing moves and the background stays as it is.
@@ -161,7 +161,7 @@ final class HotMoviePagerAdapter extends PagerAdapter {
                     }
                 } else if (activity.focusView != null) {
                     if (((ViewHolderPosterGridMovie) gridView.getTag()) != null) {
-                        ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(4);
+                        ((ViewHolderPosterGridMovie) gridView.getTag()).title.setVisibility(View.INVISIBLE);
                     }
 
                     activity.focusView.reset();

@@ -94,7 +94,7 @@ public class HomeMovieTabManager extends TabActivity {
 	@Override
 	public boolean onKeyUp( int keyCode, KeyEvent event )
 	{
-		if( keyCode == 84 ) // search key
+		if( keyCode == KeyEvent.KEYCODE_SEARCH ) // search key
 		{
 			// Switches to the search tab (index 3), then still passes the event to the default handling.
 			tabHost.setCurrentTab(3);
