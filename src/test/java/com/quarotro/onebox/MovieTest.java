@@ -238,6 +238,13 @@ public class MovieTest {
 		AppRun.waitFor(() -> films.getChildCount() > 0);
 		films.performItemClick(films.getChildAt(0), 0, 0);
 		assertNotNull(AppRun.next(more, MovieDetailActivity.class));
+		// The system recreates the screen: the person's films come back.
+		android.os.Bundle state = new android.os.Bundle();
+		((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnSaveInstanceState(more, state);
+		MasterFragmentActivity again = Robolectric.buildActivity(MasterFragmentActivity.class, more.getIntent()).setup(state).get();
+		AppRun.waitFor(() -> again.findViewById(R.id.gridview) != null
+				&& ((GridView) again.findViewById(R.id.gridview)).getAdapter().getCount() > 0);
+		assertEquals("Mùa hoa gạo", ((com.quarotro.onebox.model.movie.Movie) ((GridView) again.findViewById(R.id.gridview)).getAdapter().getItem(0)).getName());
 	}
 
 	@Test

@@ -37,8 +37,23 @@ public class GameFragment extends Fragment implements OnFocusChangeListener,
 	private FocusView focusView;
 	private int categoryIndex;
 
+	/**
+	 * The system recreates the fragment through this constructor; the category index then comes
+	 * back from the arguments that newInstance sets.
+	 */
+	public GameFragment() {
+	}
+
 	private GameFragment(int categoryIndex) {
 		this.categoryIndex = categoryIndex;
+	}
+
+	public static GameFragment newInstance(int categoryIndex) {
+		GameFragment fragment = new GameFragment(categoryIndex);
+		Bundle args = new Bundle();
+		args.putInt("category_index", categoryIndex);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	private void initViews(View view) {
@@ -67,6 +82,7 @@ public class GameFragment extends Fragment implements OnFocusChangeListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		categoryIndex = getArguments().getInt("category_index");
 		View view = inflater.inflate(R.layout.game_item_viewpager, null);
 		initViews(view);
 		return view;

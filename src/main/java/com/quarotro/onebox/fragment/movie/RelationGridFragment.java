@@ -35,9 +35,9 @@ import org.json.JSONObject;
 import org.ztv.karaoke.helper.Logger;
 
 /**
- * The Meta is passed through the constructor and kept only in a field, not in the arguments
- * Bundle. The lint check for fragments without a public no-arg constructor is suppressed for that
- * reason.
+ * The Meta is passed through newInstance and kept in the arguments Bundle too, so a recreated
+ * fragment reads it back. The lint check for fragments with other constructors is suppressed for
+ * the private one that newInstance uses.
  */
 @SuppressLint("ValidFragment")
 public class RelationGridFragment extends BaseFragment implements View.OnFocusChangeListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, ContinueLoadListener,
@@ -54,14 +54,22 @@ public class RelationGridFragment extends BaseFragment implements View.OnFocusCh
 
 
     /**
-     * This constructor is private, so instances come only from newInstance.
+     * The system recreates the fragment through this constructor; the meta then comes back from
+     * the arguments that newInstance sets.
      */
+    public RelationGridFragment() {
+    }
+
     private RelationGridFragment(Meta meta) {
         this.meta = meta;
     }
 
     public static RelationGridFragment newInstance(Meta meta) {
-        return new RelationGridFragment(meta);
+        RelationGridFragment fragment = new RelationGridFragment(meta);
+        Bundle args = new Bundle();
+        args.putSerializable("meta", meta);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -121,6 +129,7 @@ public class RelationGridFragment extends BaseFragment implements View.OnFocusCh
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        meta = (Meta) getArguments().getSerializable("meta");
         rootView = inflater.inflate(R.layout.vod_fragment_grid, null);
         gridView = (GridView) rootView.findViewById(R.id.gridview);
         containerLayout = (FrameLayout) rootView.findViewById(R.id.container);

@@ -1,9 +1,11 @@
 package com.quarotro.onebox.model.movie;
 
+import java.io.Serializable;
+
 /**
  * Base for Person and Production; fields are protected so subclasses can use them directly.
  */
-public class Meta {
+public class Meta implements Serializable {
 	protected int id;
 
 	protected int idType;
