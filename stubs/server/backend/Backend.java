@@ -52,6 +52,8 @@ public final class Backend {
     private final Store store;
     private final Music music;
     private final Help help;
+    /** Only tests read this: the bearer token that the last weather query carried, or null. */
+    public volatile String weatherToken;
 
     private Backend(Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -133,7 +135,7 @@ public final class Backend {
             case "/launcher/index": return home.launcher(r);
             case "/live/index": return live.index(r);
             case "/stbvod_brigde/index": return clips.owns(r) ? clips.handle(r) : vod.handle(r);
-            case "/v1/public/yql": return home.yql(r);
+            case "/v1/public/yql": weatherToken = r.token; return home.yql(r);
             case "/chart": return qr(r);
             case "/karaoke/service": return karaoke.service(r);
             case "/karaoke/index": return karaoke.index(r);

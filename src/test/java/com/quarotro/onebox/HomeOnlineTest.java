@@ -1,6 +1,7 @@
 package com.quarotro.onebox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,7 @@ public class HomeOnlineTest {
 
 	@Test
 	public void weatherShowsTheForecastOfTheBoxPosition() throws Exception {
+		Prefs.putValue(RuntimeEnvironment.getApplication(), "login_token", "token-1");
 		HomeActivity home = AppRun.launch(HomeActivity.class).get();
 		home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		TextView temp = (TextView) home.findViewById(R.id.forecast_temp);
@@ -58,6 +61,8 @@ public class HomeOnlineTest {
 		// Hanoi's condition in the stand-in's data: 24 degrees, code 28 (mostly cloudy by day).
 		assertEquals("24", temp.getText().toString());
 		assertEquals(home.getString(R.string.fr_day_cloudy_text), ((TextView) home.findViewById(R.id.forecast_text)).getText().toString());
+		// The outside weather service gets no login token.
+		assertNull(backend.weatherToken);
 	}
 
 	@Test

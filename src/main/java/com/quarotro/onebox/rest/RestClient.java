@@ -60,6 +60,8 @@ public class RestClient {
     private static final int TIMEOUT_MS = 20 * 1000;
     protected HttpClient httpClient;
 	public String loginToken = "";
+	// False for a client of an outside service, which must not get the box's login token.
+	protected boolean sendsToken = true;
 
     public RestClient(Context context, String url) {
         this.context = context;
@@ -212,7 +214,7 @@ public class RestClient {
     private HttpUriRequest addHeaders(HttpUriRequest method) {
         String strBearer = Prefs.getString2(context, "login_token");
 
-        if (strBearer.length() > 0) {
+        if (sendsToken && strBearer.length() > 0) {
 			loginToken = Prefs.getString2(context, "login_token");
             strBearer = "Bearer " + loginToken;
 

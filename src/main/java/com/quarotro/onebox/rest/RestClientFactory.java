@@ -116,7 +116,9 @@ public class RestClientFactory {
     }
     
     private static RestClient createWhetherClient(Context context) {
-        return new RestClient(context, YQL_URL);
+        RestClient client = new RestClient(context, YQL_URL);
+        client.sendsToken = false;
+        return client;
     }
 
     public static RestClient createGameStoreClient(Context context) {

@@ -12,9 +12,10 @@ public class ForecastClient extends RestClient {
 	
 	private ForecastClient(Context context) {
 		super(context, baseUrl2);
+		sendsToken = false;
 	}
 
-	private static RestClient obtainInstance(Context context){
+	public static RestClient obtainInstance(Context context){
 		// Created once on first call; the context passed then is kept and later contexts are
 		// ignored.
 		if(instance == null){
