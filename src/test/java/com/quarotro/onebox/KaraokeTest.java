@@ -276,6 +276,9 @@ public class KaraokeTest {
 		assertEquals(View.VISIBLE, lyrics.getVisibility());
 		JSONArray lines = new JSONArray(DownloadState.getInstance().getFolder());
 		assertEquals("Xuân", lines.getJSONArray(0).getJSONArray(2).getJSONArray(0).getString(1));
+		// Paused, the song plays on.
+		assertTrue(PlaylistPlayer.getInstance().pause());
+		assertTrue(PlaylistPlayer.getInstance().play());
 		// The mp3 ends (the decoder's 60 s); the queued video song streams from the stand-in.
 		AppRun.waitFor(() -> services() && "Chiều hoang vắng".equals(DownloadState.getInstance().getCurrentSong().getName()));
 		VideoView video = (VideoView) player.findViewById(R.id.videoViewKaraoke);

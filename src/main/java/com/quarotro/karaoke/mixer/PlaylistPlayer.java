@@ -357,8 +357,8 @@ public final class PlaylistPlayer {
     }
 
     public final boolean play() {
-        // Starts only from preparing (2) or completed (4); any other state returns false without
-        // touching the player.
+        // Starts only from preparing or paused (2) or completed (4); any other state returns false
+        // without touching the player.
         if (playbackState == 2 || playbackState == 4) {
             mediaPlayer.start();
             if (listener != null) {
@@ -373,8 +373,8 @@ public final class PlaylistPlayer {
     public final boolean pause() {
         if (this.playbackState == 3) {
             mediaPlayer.pause();
-            // Pausing reuses state 1, the same value as idle.
-            playbackState = 1;
+            // Pausing goes back to state 2, from which play() resumes.
+            playbackState = 2;
             return true;
         }
         return false;
