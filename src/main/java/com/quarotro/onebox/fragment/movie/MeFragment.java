@@ -1,5 +1,6 @@
 package com.quarotro.onebox.fragment.movie;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import android.widget.ProgressBar;
 import com.quarotro.onebox.common.MeLog;
 import com.quarotro.onebox.fragment.BaseFragment;
 import com.quarotro.onebox.model.movie.Movie;
+import com.quarotro.onebox.movie.activity.MovieDetailActivity;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.RestClientTask.NoInternetDelegate;
 import com.quarotro.onebox.rest.RestClientTask.OnPostExecuteDelegate;
@@ -27,6 +29,7 @@ import com.quarotro.onebox.widget.HorizontalListViewHolder.OnFocusChangeListener
 import com.quarotro.onebox.widget.HorizontalListViewHolder.OnItemSelectedListenerDelegate;
 import com.quarotro.onebox.widget.HorizontalListViewHolder.OnScrollEndListenerDelegate;
 import com.quarotro.onebox.widget.HorizontalWatchingMannager;
+import com.quarotro.onebox.widget.HorizontalWatchingMannager.StreamCallBack;
 import com.solmedor.stb.R;
 
 import java.util.List;
@@ -37,7 +40,7 @@ import org.ztv.onebox.help.SetBackgroudTask;
 public class MeFragment extends BaseFragment implements OnFocusChangeListener,
 		NoInternetDelegate, OnPostExecuteDelegate, OnPreExecuteDelegate,
 		OnFocusChangeListenerDelegate, OnItemSelectedListenerDelegate,
-		OnScrollEndListenerDelegate {
+		OnScrollEndListenerDelegate, StreamCallBack {
 
 	private HorizontalWatchingMannager watchingManager;
 	
@@ -146,6 +149,7 @@ public class MeFragment extends BaseFragment implements OnFocusChangeListener,
 		
 		watchingScrollView = (HorizontalScrollView) view.findViewById(R.id.hsv_watching_movie);
 		watchingLayout = (LinearLayout) view.findViewById(R.id.ll_watching_movie);
+		watchingManager = new HorizontalWatchingMannager(getActivity(), watchingLayout, this);
 		parentLayout = (FrameLayout) view.findViewById(R.id.fl_parent_watching_movie);
 		progressBar = (ProgressBar) view.findViewById(R.id.progress);
 		blurBackground = (ImageView) view.findViewById(R.id.iv_blur_background); 
@@ -180,6 +184,13 @@ public class MeFragment extends BaseFragment implements OnFocusChangeListener,
 		}
 	} 
 	
+	@Override
+	public void onMovieSelected(Movie movie) {
+		Intent intent = new Intent(getActivity(), MovieDetailActivity.class);
+		intent.putExtra("movie", movie);
+		startActivity(intent);
+	}
+
 	@Override
 	public void onNoInternet() {
 		

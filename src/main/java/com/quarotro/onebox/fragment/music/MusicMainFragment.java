@@ -286,6 +286,8 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 		topSongContainer = (LinearLayout) view.findViewById(R.id.llTopSong);
 
 		topSongFrame = (FrameLayout) view.findViewById(R.id.flTopSong);
+		topAlbumContainer = (LinearLayout) view.findViewById(R.id.llTopAlbum);
+		topAlbumFrame = (FrameLayout) view.findViewById(R.id.flTopAlbum);
 
 		coverFlow = new CoverFlow(getActivity());
 		coverFlow.setSoundEffectsEnabled(false);
