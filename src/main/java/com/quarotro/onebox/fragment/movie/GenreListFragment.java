@@ -87,9 +87,8 @@ public class GenreListFragment extends Fragment implements OnFocusChangeListener
 			int pos = listView.getSelectedItemPosition();
 			String message = "Selected pos: " + pos;
 			MeLog.logDebug();
-			// Position -1 (nothing selected), or an index outside the visible children, gives null
-			// here, so no overlay is built.
-			ViewGroup childView = (ViewGroup) listView.getChildAt(pos);
+			// Position -1 (nothing selected) gives null here, so no overlay is built.
+			ViewGroup childView = (ViewGroup) listView.getChildAt(pos - listView.getFirstVisiblePosition());
 			if (childView != null && childView.getChildCount() != 0
 					&& childView.getChildAt(0) != null) {
 				focusView = new FocusView(getActivity(), containerLayout);
@@ -177,6 +176,14 @@ public class GenreListFragment extends Fragment implements OnFocusChangeListener
 			};
 			loadCategories();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A grid still pending from a selection must not open once the list is gone.
+		if (handler != null)
+			handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
