@@ -72,55 +72,54 @@ public class MoreAppAdapter extends BaseAdapter {
         if (view == null) {
 
             view = inflater.inflate(R.layout.ztvone_item_add_app_v1, null);
-            layout = (RelativeLayout) view.findViewById(R.id.lnrAddApp);
-            icon = (ImageView) view.findViewById(R.id.iconADDApp);
-            label = (TextView) view.findViewById(R.id.lblNameADDApp);
-            checkIcon = (ImageView) view.findViewById(R.id.iconCheckIntall);
+        }
+        layout = (RelativeLayout) view.findViewById(R.id.lnrAddApp);
+        icon = (ImageView) view.findViewById(R.id.iconADDApp);
+        label = (TextView) view.findViewById(R.id.lblNameADDApp);
+        checkIcon = (ImageView) view.findViewById(R.id.iconCheckIntall);
 
-            if (resolveInfo != null) {
+        if (resolveInfo != null) {
 
-                Resources rsc = null;
-                try {
-                    // The icon is loaded from the package's own resources at 320 dpi density.
-                    rsc = context.getPackageManager().getResourcesForApplication(
-                            resolveInfo.activityInfo.packageName);
+            Resources rsc = null;
+            try {
+                // The icon is loaded from the package's own resources at 320 dpi density.
+                rsc = context.getPackageManager().getResourcesForApplication(
+                        resolveInfo.activityInfo.packageName);
 
-                    if (rsc != null) {
-                        Drawable adddrawable = rsc.getDrawableForDensity(
-                                resolveInfo.getIconResource(), 320);
+                if (rsc != null) {
+                    Drawable adddrawable = rsc.getDrawableForDensity(
+                            resolveInfo.getIconResource(), 320);
 
-                        // A null drawable, a missing package or a missing resource leaves the icon
-                        // as inflated.
-                        if (adddrawable != null) {
-                            icon.setImageDrawable(adddrawable);
-                        }
+                    // A null drawable, a missing package or a missing resource leaves the icon
+                    // unchanged.
+                    if (adddrawable != null) {
+                        icon.setImageDrawable(adddrawable);
                     }
-
-                } catch (PackageManager.NameNotFoundException e) {
-                } catch (Resources.NotFoundException e) {
                 }
 
-                label.setText(resolveInfo.loadLabel(packageManager));
-                if (mode == 0) {
-                    if (apps.get(i).isInstalled()) {
-                        checkIcon.setVisibility(View.VISIBLE);
-                    } else {
-                        checkIcon.setVisibility(View.INVISIBLE);
-                    }
+            } catch (PackageManager.NameNotFoundException e) {
+            } catch (Resources.NotFoundException e) {
+            }
+
+            label.setText(resolveInfo.loadLabel(packageManager));
+            if (mode == 0) {
+                if (apps.get(i).isInstalled()) {
+                    checkIcon.setVisibility(View.VISIBLE);
                 } else {
                     checkIcon.setVisibility(View.INVISIBLE);
                 }
-
             } else {
-                // An entry without a ResolveInfo shows the setup label, and in mode 0 its check
-                // mark is made visible.
-                label.setText(context.getResources().getString(R.string.setup));
-                // Outside mode 0 the check mark keeps its inflated visibility here.
-                if (mode == 0) {
-                    checkIcon.setVisibility(View.VISIBLE);
-                }
+                checkIcon.setVisibility(View.INVISIBLE);
             }
 
+        } else {
+            // An entry without a ResolveInfo shows the setup label, and in mode 0 its check
+            // mark is made visible.
+            label.setText(context.getResources().getString(R.string.setup));
+            // Outside mode 0 the check mark keeps its visibility here.
+            if (mode == 0) {
+                checkIcon.setVisibility(View.VISIBLE);
+            }
         }
 
         return view;
