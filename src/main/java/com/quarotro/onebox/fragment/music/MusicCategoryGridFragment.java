@@ -13,7 +13,7 @@ import com.quarotro.onebox.fragment.BaseFragment;
 import com.quarotro.onebox.impl.ContinueLoadListener;
 import com.quarotro.onebox.impl.EndlessScrollListener;
 import com.quarotro.onebox.model.lossless.CategoryModel;
-import com.quarotro.onebox.model.lossless.SongInCategoryModel;
+import com.quarotro.onebox.model.lossless.GeneralSongModel;
 import com.quarotro.onebox.model.lossless.SongModel;
 import com.quarotro.onebox.rest.RestClientTask;
 import com.quarotro.onebox.rest.task.music.GetSongIncCategoryTask;
@@ -21,8 +21,6 @@ import com.quarotro.onebox.widget.FocusView;
 import com.solmedor.stb.R;
 
 import java.util.ArrayList;
-
-import org.json.JSONObject;
 
 /**
  * Shows the songs of one category as a grid, requested in pages of pageSize items from offset,
@@ -74,7 +72,7 @@ public class MusicCategoryGridFragment extends BaseFragment implements View.OnFo
 		// With offset 0 and pageSize 20 the first request covers items 0 to 19.
 		GetSongIncCategoryTask task = new GetSongIncCategoryTask(getActivity(), category.getId(), offset, pageSize);
 		task.setOnPreExecuteDelegate(this);
-		task.setOnPostExecuteDelegate(this);
+		task.setOnPostExecuteSuperDelegate(this);
 		task.execute();
 	}
 
@@ -88,7 +86,7 @@ public class MusicCategoryGridFragment extends BaseFragment implements View.OnFo
 		offset = (page - 1) * pageSize;
 		GetSongIncCategoryTask task = new GetSongIncCategoryTask(getActivity(), category.getId(), offset, pageSize);
 		task.setOnPreExecuteDelegate(this);
-		task.setOnPostExecuteDelegate(this);
+		task.setOnPostExecuteSuperDelegate(this);
 		task.execute();
 	}
 
@@ -98,13 +96,13 @@ public class MusicCategoryGridFragment extends BaseFragment implements View.OnFo
 	}
 
 	@Override
-	public void onPostExecute2(RestClientTask task, JSONObject json)
+	public void onPostExecuteSuper(RestClientTask task, Object result)
 	{
-		// Responses of any other task type are ignored.
+		// Responses of any other task type are ignored. A music task hands its parsed model to
+		// this delegate, and null when the reply could not be read.
 		if (task instanceof GetSongIncCategoryTask)
 		{
-			SongInCategoryModel songInCategoryModel = new SongInCategoryModel();
-			songs = songInCategoryModel.getArrSongInCategory();
+			songs = result == null ? null : ((GeneralSongModel) result).getArrSong();
 			// An empty adapter is still set on a null list, so the grid always holds an adapter
 			// after a response; each response replaces the adapter rather than adding to it.
 			if (songs != null)
