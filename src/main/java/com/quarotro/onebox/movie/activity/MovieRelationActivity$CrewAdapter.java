@@ -21,7 +21,7 @@ public class MovieRelationActivity$CrewAdapter extends BaseAdapter {
     final MovieRelationActivity activity;
     private List<Meta> items;
 
-    private MovieRelationActivity$CrewAdapter(MovieRelationActivity activity, List<Meta> items) {
+    MovieRelationActivity$CrewAdapter(MovieRelationActivity activity, List<Meta> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -105,8 +105,9 @@ public class MovieRelationActivity extends BaseMovieActivity implements
         totalItemsView = (TextView) findViewById(R.id.tv_total_items);
         listContainer = (FrameLayout) findViewById(R.id.fl_parent_listview);
         gridContainer = (FrameLayout) findViewById(R.id.fl_parent_gridview);
-        // Created here because initGridView binds it to the grid.
+        // Created here because initListView and initGridView bind them to the list and the grid.
         posterAdapter = new PosterGridAdapter(this, new ArrayList<Movie>());
+        crewAdapter = new MovieRelationActivity$CrewAdapter(this, metas);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
     }
 
