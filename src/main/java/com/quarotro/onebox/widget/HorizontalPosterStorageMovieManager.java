@@ -133,6 +133,7 @@ public class HorizontalPosterStorageMovieManager extends SelectionDelegate {
 					// currentPosition is only updated while an item-selected delegate is set.
 					if (null != itemSelectedDelegate) {
 						currentPosition = position;
+						itemSelectedDelegate.onItemSelected();
 					}
 
 					if (null != focusDelegate) {
@@ -141,6 +142,7 @@ public class HorizontalPosterStorageMovieManager extends SelectionDelegate {
 						// cleared.
 						if (needsDelegateNotify) {
 							needsDelegateNotify = false;
+							focusDelegate.onFocusChanged();
 						}
 					}
 				} else {
@@ -152,6 +154,7 @@ public class HorizontalPosterStorageMovieManager extends SelectionDelegate {
 							if (null != focusDelegate) {
 								if (focused == false) {
 									needsDelegateNotify = true;
+									focusDelegate.onFocusChanged();
 								}
 							}
 						}

@@ -21,6 +21,7 @@ final class WatchingMovieFocusLostRunnable implements Runnable {
 			FocusListener listener = owner.owner.onFocusChangeListener;
 			HorizontalWatchingMovieMannager manager = owner.owner;
 			boolean focus = owner.owner.focused;
+			listener.onFocusChanged();
 		}
 	}
 }

@@ -44,6 +44,7 @@ implements View.OnFocusChangeListener {
 				HorizontalWatchingMovieMannager manager = this.owner;
 				View selectedView = this.itemView;
 				int selectedPosition = this.position;
+				selectedListener.onItemSelected();
 			}
 
 			if (this.owner.onFocusChangeListener != null && this.owner.focusNotifiable) {
@@ -54,6 +55,7 @@ implements View.OnFocusChangeListener {
 				FocusListener focusListener = this.owner.onFocusChangeListener;
 				HorizontalWatchingMovieMannager manager = this.owner;
 				boolean focused = this.owner.focused;
+				focusListener.onFocusChanged();
 			}
 
 		} else {
