@@ -62,7 +62,7 @@ public class HorizontalWatchingMovieMannager extends SelectionDelegate {
 	/**
 	 * The container stays non-focusable until populateMovies gives it at least one movie.
 	 */
-	private HorizontalWatchingMovieMannager(Context context, LinearLayout container) {
+	public HorizontalWatchingMovieMannager(Context context, LinearLayout container) {
 
 		this.context = context;
 		this.container = container;
@@ -97,7 +97,7 @@ public class HorizontalWatchingMovieMannager extends SelectionDelegate {
 	 * @param selectedPosition
 	 * @param movies
 	 */
-	private void populateMovies(int selectedPosition, List<Movie> movies) {
+	public void populateMovies(int selectedPosition, List<Movie> movies) {
 
 		this.movies = movies;
 		this.selectedPosition = selectedPosition;

@@ -25,7 +25,7 @@ public class ChapterAdapter extends BaseAdapter implements Comparator{
 	 * Sorts the caller's list in place by chapter number, so positions follow that order and the
 	 * caller's list is reordered too.
 	 */
-	private ChapterAdapter(Context context, List<Chapter> chapters) {
+	public ChapterAdapter(Context context, List<Chapter> chapters) {
 		Collections.sort(chapters, this);
 		this.chapters = chapters;
 		this.context = context;

@@ -22,7 +22,7 @@ public class TrailerCoverAdapter extends BaseAdapter {
 	 */
 	private List<String> imageUrls;
 
-	private TrailerCoverAdapter(Context context, List<String> imageUrls) {
+	public TrailerCoverAdapter(Context context, List<String> imageUrls) {
 		this.context = context;
 		this.imageUrls = imageUrls;
 	}

@@ -4,9 +4,9 @@ public class SectionItem implements Item {
 	private final String title;
 
 	/**
-	 * The constructor is private and title is final, so the title never changes after creation.
+	 * title is final, so the title never changes after creation.
 	 */
-	private SectionItem(String title) {
+	public SectionItem(String title) {
 		this.title = title;
 	}
 

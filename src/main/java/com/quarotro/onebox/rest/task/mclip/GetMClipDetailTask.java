@@ -5,7 +5,7 @@ import android.content.Context;
 public class GetMClipDetailTask extends BaseMClipTask
 {
 
-    private GetMClipDetailTask(Context context, int vodId)
+    public GetMClipDetailTask(Context context, int vodId)
     {
         super(context);
         this.vodId = vodId;
