@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -173,6 +175,11 @@ public class KaraokeTest {
 		assertEquals(9, grid.getAdapter().getCount());
 		assertEquals("Mùa xuân an lành", names(grid).get(0));
 		assertEquals(2, ((ViewPager) menu.findViewById(R.id.pagerMainKara)).getAdapter().getCount());
+		// The system recreates the menu: its pages come back.
+		Bundle state = new Bundle();
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnSaveInstanceState(menu, state);
+		MenuActivity again = Robolectric.buildActivity(MenuActivity.class, menu.getIntent()).setup(state).get();
+		assertEquals("Mùa xuân an lành", names(page(again, R.id.pagerMainKara)).get(0));
 		assertTrue(background.setLastModified(1000L));
 		open();
 		assertEquals(1000L, background.lastModified());

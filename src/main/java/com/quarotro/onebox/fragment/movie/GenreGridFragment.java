@@ -32,8 +32,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Instances are created through newInstance. The category is kept in a field, not in an arguments
- * bundle.
+ * Instances are created through newInstance. The category is kept in a field and in the arguments
+ * bundle, so a recreated fragment reads it back.
  */
 @SuppressLint("ValidFragment")
 public class GenreGridFragment extends BaseFragment implements View.OnFocusChangeListener, AdapterView.OnItemClickListener,
@@ -48,12 +48,22 @@ public class GenreGridFragment extends BaseFragment implements View.OnFocusChang
 
 	private OnItemSelectedDelegate itemSelectedDelegate;
 
+	/**
+	 * The system recreates the fragment through this constructor; the category then comes back
+	 * from the arguments that newInstance sets.
+	 */
+	public GenreGridFragment() {
+	}
+
 	private GenreGridFragment(Category category) {
 		this.category = category;
 	}
 
 	public static GenreGridFragment newInstance(Category category) {
 		GenreGridFragment fragment = new GenreGridFragment(category);
+		Bundle args = new Bundle();
+		args.putSerializable("category", category);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -117,6 +127,7 @@ public class GenreGridFragment extends BaseFragment implements View.OnFocusChang
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		category = (Category) getArguments().getSerializable("category");
 		contentView = inflater.inflate(R.layout.fragment_grid, null);
 
 		gridView = (GridView) contentView.findViewById(R.id.gridview);

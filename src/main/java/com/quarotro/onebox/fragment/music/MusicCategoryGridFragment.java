@@ -45,9 +45,13 @@ public class MusicCategoryGridFragment extends BaseFragment implements View.OnFo
 	private int pageSize = 20;
 
 	/**
-	 * The category is held only in this field, and both loaders read its id, so it must be
-	 * non-null before onActivityCreated runs.
+	 * The system recreates the fragment through this constructor; the category then comes back
+	 * from the arguments that newInstance sets, before onActivityCreated's loader reads its id.
 	 */
+	public MusicCategoryGridFragment()
+	{
+	}
+
 	private MusicCategoryGridFragment(CategoryModel category)
 	{
 		this.category = category;
@@ -61,6 +65,9 @@ public class MusicCategoryGridFragment extends BaseFragment implements View.OnFo
 	public static MusicCategoryGridFragment newInstance(CategoryModel category)
 	{
 		MusicCategoryGridFragment musicCategoryGrid = new MusicCategoryGridFragment(category);
+		Bundle args = new Bundle();
+		args.putSerializable("category", category);
+		musicCategoryGrid.setArguments(args);
 		return musicCategoryGrid;
 	}
 
@@ -134,6 +141,7 @@ public class MusicCategoryGridFragment extends BaseFragment implements View.OnFo
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		category = (CategoryModel) getArguments().getSerializable("category");
 		// With a null parent the layout_ attributes of the layout's root are not applied.
 		rootView = inflater.inflate(R.layout.music_grid_fragment, null);
 		gridView = (GridView) rootView.findViewById(R.id.gvCategory);

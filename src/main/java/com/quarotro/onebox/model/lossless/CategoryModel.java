@@ -1,11 +1,13 @@
 package com.quarotro.onebox.model.lossless;
 
+import java.io.Serializable;
+
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Model Thể loại
  */
-public class CategoryModel {
+public class CategoryModel implements Serializable {
     /**
      * Category ids are int here, while album and song ids are long.
      */

@@ -1,9 +1,11 @@
 package com.quarotro.onebox.model.movie;
 
+import java.io.Serializable;
+
 /**
  * A movie category, under its parent category.
  */
-public class Category {
+public class Category implements Serializable {
 
 	private final int id;
 	private final int parent;
