@@ -170,6 +170,13 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A loop that a result started while paused is removed here at the latest.
+		autoScrollHandler.removeMessages(0);
+	}
+
+	@Override
 	public void onPreExecute2(RestClientTask task) {
 		super.onPreExecute2(task);
 	}
@@ -187,6 +194,8 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 			// comparing against this field.
 			topSongAdapter = new TopSongAdpater(getActivity(), topSongContainer);
 			topSongAdapter.setSongs(topSongs);
+			topSongAdapter.setOnItemSelectedListenerDelegate(this);
+			topSongAdapter.setOnFocusChangeListenerDeleagate(this);
 		} else if (task instanceof GetTopAlbumTask) {
 			TopAlbumModel topAlbumModel = ParserLauncher.parseTopAlbumModel(result);
 			topAlbums = new ArrayList<AlbumModel>();
@@ -200,6 +209,8 @@ public class MusicMainFragment extends BaseFragment implements NoInternetDelegat
 
 			topAlbumAdapter = new TopAlbumAdapter(getActivity(), topAlbumContainer);
 			topAlbumAdapter.setAlbums(topAlbums);
+			topAlbumAdapter.setOnItemSelectedListenerDelegate(this);
+			topAlbumAdapter.setOnFocusChangeListenerDeleagate(this);
 		}
 
 	}
