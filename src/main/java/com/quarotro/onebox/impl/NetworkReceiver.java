@@ -148,7 +148,7 @@ public class NetworkReceiver {
 	 *            the tag
 	 * @return true, if successful
 	 */
-	private static boolean removeListener(String tag) {
+	public static boolean removeListener(String tag) {
 		// Returns false only for a null tag. An unknown tag still returns true.
 		boolean result = true;
 		if (tag == null) {

@@ -76,7 +76,7 @@ public abstract class AbstractTaskActivity extends AbstractBaseActivity implemen
 	protected void onStop() {
 		super.onStop();
 
-		NetworkReceiver.clearListeners();
+		NetworkReceiver.removeListener(this.getClass().getName());
 		NetworkReceiver.unregisterReceiver(this);		
 	}
 

@@ -67,7 +67,7 @@ public abstract class AbstractTaskListActivity extends ListActivity implements
 	protected void onStop() {
 		super.onStop();
 
-		NetworkReceiver.clearListeners();
+		NetworkReceiver.removeListener(this.getClass().getName());
 		NetworkReceiver.unregisterReceiver(this);
 	}
 
