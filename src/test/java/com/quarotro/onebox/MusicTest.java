@@ -428,6 +428,25 @@ public class MusicTest {
 		assertTrue(SongProviderManager.getInstance().getArrDown().isEmpty());
 	}
 
+	private static java.util.Set<Thread> refreshThreads() {
+		java.util.Set<Thread> threads = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
+		threads.removeIf(t -> !t.getClass().getSimpleName().equals("TopMusicRefreshThread"));
+		return threads;
+	}
+
+	@Test
+	public void leavingTheMainTabEndsItsCoverFlowRefresh() throws Exception {
+		java.util.Set<Thread> before = refreshThreads();
+		org.robolectric.android.controller.ActivityController<TopMusicActivity> main = Robolectric.buildActivity(TopMusicActivity.class).setup();
+		java.util.Set<Thread> started = refreshThreads();
+		started.removeAll(before);
+		assertEquals(1, started.size());
+		main.pause().stop().destroy();
+		Thread refresh = started.iterator().next();
+		refresh.join(2000);
+		assertFalse(refresh.isAlive());
+	}
+
 	@Test
 	public void settingKeepsTheChosenStorageAsTheDownloadRoot() throws Exception {
 		SettingActivity setting = (SettingActivity) tab(openMusic(), 5);

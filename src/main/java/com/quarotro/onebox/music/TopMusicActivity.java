@@ -81,6 +81,7 @@ public class TopMusicActivity extends MusicBaseActivity implements
      */
     private int focusedPosition;
     private boolean songFocused = false;
+    private TopMusicRefreshThread refreshThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,8 @@ public class TopMusicActivity extends MusicBaseActivity implements
             coverFlow.setOnItemClickListener(new TopMusicAlbumClickListener(this));
 
             // refreshes the cover flow periodically
-            new TopMusicRefreshThread(this).start();
+            refreshThread = new TopMusicRefreshThread(this);
+            refreshThread.start();
 
         } else {
             networkLayout.setVisibility(View.GONE);
@@ -244,6 +246,14 @@ public class TopMusicActivity extends MusicBaseActivity implements
             topAlbumTask.shutdownAndCancel();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+        }
     }
 
     @Override

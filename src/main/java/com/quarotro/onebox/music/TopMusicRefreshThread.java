@@ -1,8 +1,8 @@
 package com.quarotro.onebox.music;
 
 /**
- * Refreshes the cover flow every 8 s. The loop never exits; an interrupt only cuts one sleep
- * short.
+ * Refreshes the cover flow every 8 s until it is interrupted, which TopMusicActivity does when it
+ * is destroyed.
  */
 final class TopMusicRefreshThread extends Thread {
 	final TopMusicActivity activity;
@@ -18,6 +18,7 @@ final class TopMusicRefreshThread extends Thread {
 				sleep(8000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			this.activity.runOnUiThread(new TopMusicRefreshRunnable(this));
