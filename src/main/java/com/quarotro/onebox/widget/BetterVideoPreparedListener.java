@@ -16,8 +16,9 @@ final class BetterVideoPreparedListener
 
   public final void onPrepared(MediaPlayer mediaPlayer)
   {
-    // Playback starts below whatever the targetState. The sleep blocks the thread delivering this
-    // callback, and an interrupt silently ends the wait early.
+    // Playback starts below unless a pause was asked for, after the seek asked for before
+    // preparation. The sleep blocks the thread delivering this callback, and an interrupt silently
+    // ends the wait early.
     this.owner.currentState = BetterVideoView.STATE_PREPARED;
     DeviceIdHelper.getInstance();
     // Delay playback while no device code is available yet
@@ -31,7 +32,10 @@ final class BetterVideoPreparedListener
       {
       }
     }
-    mediaPlayer.start();
+    if (this.owner.seekWhenPrepared != 0)
+      this.owner.seekTo(this.owner.seekWhenPrepared);
+    if (this.owner.targetState != BetterVideoView.STATE_PAUSED)
+      mediaPlayer.start();
     if (this.owner.prepareCallback != null)
       this.owner.prepareCallback.onPrepared(mediaPlayer);
     this.owner.videoWidth = mediaPlayer.getVideoWidth();

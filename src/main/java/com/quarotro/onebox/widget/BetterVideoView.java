@@ -44,7 +44,7 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
     MediaPlayer mediaPlayer;
     private boolean pausable;
     private Map<String, String> headers;
-    private int seekWhenPrepared;
+    int seekWhenPrepared;
     private boolean seekBackwardable;
     private boolean seekForwardable;
     private View selfView;
@@ -369,8 +369,8 @@ public class BetterVideoView extends SurfaceView implements MediaController.Medi
     }
 
     /**
-     * Before the player is ready, the position is only stored. A direct seek clears the stored
-     * value.
+     * Before the player is ready, the position is only stored, and the prepared listener seeks to
+     * it. A direct seek clears the stored value.
      */
     public void seekTo(int pos) {
         if (isInPlaybackState()) {
