@@ -482,6 +482,17 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 		LauncherState.allApps.clear();
 		resolveInfos.clear();
 		loadApps();
+		// Registered once here, as onDestroy unregisters them once.
+		IntentFilter mFilter = new IntentFilter();
+		mFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+		// Without the "package" data scheme, the filter matches no package broadcasts.
+		mFilter.addDataScheme("package");
+		registerReceiver(packageAddedReceiver, mFilter);
+
+		mFilter = new IntentFilter();
+		mFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		mFilter.addDataScheme("package");
+		registerReceiver(packageRemovedReceiver, mFilter);
 	}
 
 	@Override
@@ -507,22 +518,6 @@ public class AllAppsActivity extends BaseActivity implements ViewPager.OnPageCha
 		// onComplete builds the focus surface only when focusIndex is 0. Resetting it here means
 		// the next opening starts with a highlight.
 		LauncherState.focusIndex = 0;
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		IntentFilter mFilter = new IntentFilter();
-		mFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-		// Without the "package" data scheme, the filter matches no package broadcasts.
-		mFilter.addDataScheme("package");
-		registerReceiver(packageAddedReceiver, mFilter);
-
-		mFilter = new IntentFilter();
-		mFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-		mFilter.addDataScheme("package");
-		registerReceiver(packageRemovedReceiver, mFilter);
-
 	}
 
 	@SuppressWarnings("unchecked")

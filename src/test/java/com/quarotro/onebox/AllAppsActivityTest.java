@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -12,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.solmedor.stb.R;
+import com.solmedor.stb.config.LauncherState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -95,9 +99,18 @@ public class AllAppsActivityTest {
 	public void removedPackageLeavesThePage() throws Exception {
 		AllAppsActivity apps = open();
 		assertTrue(names(currentGrid(apps)).contains("Ứng dụng 01"));
+		// The user left the screen and came back once.
+		Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		instrumentation.callActivityOnPause(apps);
+		instrumentation.callActivityOnResume(apps);
 		AppRun.uninstall("com.example.app01");
 		apps.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.app01")));
 		AppRun.waitFor(() -> currentGrid(apps) != null && !names(currentGrid(apps)).isEmpty()
 				&& !names(currentGrid(apps)).contains("Ứng dụng 01"));
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		// one reload: each application is listed once
+		assertEquals(1, LauncherState.allApps.stream().filter(a -> a.getmResolveInfo() != null
+				&& "com.example.app02".equals(a.getmResolveInfo().activityInfo.packageName)).count());
 	}
 }
