@@ -16,7 +16,7 @@ import org.apache.commons.io.IOUtils;
 import org.ztv.karaoke.helper.Logger;
 
 /**
- * Extracts off the UI thread, then notifies the owner's observers whether or not extraction
+ * Extracts off the UI thread, then notifies the owner's observers with whether extraction
  * succeeded.
  */
 final class ZipExtractTask extends AsyncTask {
@@ -170,9 +170,9 @@ final class ZipExtractTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object object) {
-		// notifyObservers does nothing unless the changed flag is set first. The extraction result
-		// is not passed to observers.
+		// notifyObservers does nothing unless the changed flag is set first. Observers get the
+		// extraction result, false on a failure.
 		owner.setChanged();
-		owner.notifyObservers();
+		owner.notifyObservers(object);
 	}
 }
